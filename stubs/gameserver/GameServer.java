@@ -1,0 +1,65 @@
+// Stand-in for the game's server: one loopback HTTP server for the reunion and publisher requests
+// (POST {"id", "params"} -> {"ret", "msg", "data"}) and the Orion event reports. It keeps its state
+// in memory and prints one line per request. Request ids with no handler are refused.
+package gameserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+public class GameServer {
+    private final HttpServer server;
+    private final Map<Integer, Function<JSONObject, Object>> handlers = new HashMap<>();
+
+    public GameServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public GameServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String path = exchange.getRequestURI().getPath();
+        JSONObject answer = new JSONObject();
+        if (path.startsWith("/orion")) {
+            System.out.println("[server] event report " + body);
+            answer.put("ret", 0);
+        } else {
+            JSONObject request = JSON.parseObject(body);
+            int id = request == null ? -1 : request.getIntValue("id");
+            Function<JSONObject, Object> handler = handlers.get(id);
+            System.out.println("[server] request " + id + " " + (request == null ? body : request.get("params")));
+            if (handler == null) {
+                answer.put("ret", 404);
+                answer.put("msg", "no handler for request " + id);
+            } else {
+                answer.put("ret", 0);
+                answer.put("msg", "ok");
+                answer.put("data", handler.apply(request.getJSONObject("params")));
+            }
+        }
+        byte[] out = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+}
