@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +63,10 @@ public class ConsoleSession {
         });
         reader.setDaemon(true);
         reader.start();
+        // An installed app is always signed; Robolectric's package has no signature until given one.
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).signatures =
+                new Signature[]{new Signature("308201a2")};
         try (ActivityController<UnityPlayerActivity> controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup()) {
             activity = controller.get();
             idle();
@@ -95,6 +101,8 @@ public class ConsoleSession {
         String rest = head.length > 1 ? head[1] : "";
         switch (name) {
             case "show":
+                Dialog shown = ShadowDialog.getLatestDialog();
+                System.out.println("SHOW " + (shown != null && shown.isShowing() ? shown : activity).getClass().getSimpleName());
                 show(visibleRoot(), activity.getResources());
                 return;
             case "tap":

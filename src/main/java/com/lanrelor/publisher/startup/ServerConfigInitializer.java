@@ -37,7 +37,7 @@ public class ServerConfigInitializer {
             public void run() {
                 AppInfoHelper.initServerAppConfig(new ConfigInitListener() {
                     @Override
-                    public void onConfigInit(boolean success) {
+                    public void onInitFinish(boolean success) {
                         if (success) {
                             // Cancelling stops all later runs of this timer. A false result leaves
                             // it retrying every 30 seconds.

@@ -122,6 +122,16 @@ public class DeviceInfo extends JsonPayload {
     public int hookFlag;
     
     /**
+     * 前台1 后台0, refreshed on every event (JSON only)
+     */
+    public int appState;
+    
+    /**
+     * 会话时长(ms), refreshed on every event (JSON only)
+     */
+    public long sessionDuration;
+    
+    /**
      * A null message gives an object with all-default fields.
      */
     public static DeviceInfo fromProto(AdDataMessage payload) {
@@ -323,6 +333,8 @@ public class DeviceInfo extends JsonPayload {
             deviceJson.put("ifAdb", adbFlag);
             deviceJson.put("ifHook", hookFlag);
             deviceJson.put("gyro", gyro);
+            deviceJson.put("appState", appState);
+            deviceJson.put("sessionDuration", sessionDuration);
         } catch (JSONException e) {
             LogHelper.printStackTrace(e);
             return new JSONObject();
@@ -399,6 +411,16 @@ public class DeviceInfo extends JsonPayload {
      */
     public DeviceInfo setOsVersion(String osVersion) {
         this.osVersion = osVersion;
+        return this;
+    }
+
+    public DeviceInfo setAppState(int appState) {
+        this.appState = appState;
+        return this;
+    }
+
+    public DeviceInfo setSessionDuration(long sessionDuration) {
+        this.sessionDuration = sessionDuration;
         return this;
     }
 

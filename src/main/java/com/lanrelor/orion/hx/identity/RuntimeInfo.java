@@ -2,7 +2,7 @@ package com.lanrelor.orion.hx.identity;
 
 import com.lanrelor.orion.hx.config.OrionData;
 import com.lanrelor.orion.hx.json.JsonBuilder;
-import com.lanrelor.sdk.core.device.DeviceHelper;
+import com.lanrelor.sdk.core.device.DeviceInfo;
 import com.lanrelor.sdk.core.utils.LogHelper;
 
 import org.json.JSONException;
@@ -35,7 +35,7 @@ public class RuntimeInfo extends JsonBuilder {
     public RuntimeInfo(long openTime) {
         this.openTime = openTime;
         this.appCacheDir = OrionData.getSdkVersion();
-        this.arch = DeviceHelper.getArch();
+        this.arch = DeviceInfo.getArch();
     }
     
     @Override

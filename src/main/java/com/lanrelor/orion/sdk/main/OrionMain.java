@@ -19,6 +19,7 @@ import com.lanrelor.orion.hx.runtime.RuntimeState;
 import com.lanrelor.orion.hx.state.AppStateHelper;
 import com.lanrelor.orion.hx.storage.MemoryCache;
 import com.lanrelor.orion.hx.storage.PrefsStore;
+import com.lanrelor.orion.internal.network.NetworkHelper;
 import com.lanrelor.orion.sdk.core.config.AdConfig;
 import com.lanrelor.orion.sdk.core.config.OrionConfig;
 import com.lanrelor.orion.sdk.core.utils.FlagHelper;
@@ -77,8 +78,8 @@ public final class OrionMain {
             deviceAttr = buildDeviceAttr();
         }
         deviceAttr.setAppState(AppStateHelper.getAppState(appContext));
-        deviceAttr.setNetworkState(com.lanrelor.sdk.core.device.DeviceInfo.getNetworkState(appContext));
-        deviceAttr.setSessionDuration(com.lanrelor.sdk.core.device.DeviceInfo.getSessionDuration(appContext, sessionStartTime));
+        deviceAttr.setNetworkType(NetworkHelper.getNetworkType(appContext));
+        deviceAttr.setSessionDuration(System.currentTimeMillis() - sessionStartTime);
         eventAttr.setDeviceInfo(deviceAttr);
         // The event keeps the sequence read above before this increment, so the first event after
         // init gets 1, the next 2.
@@ -263,7 +264,7 @@ public final class OrionMain {
             }
         }
 
-        ReservedValidator.placeholderInt(sdkType);
+        ReservedValidator.validateReserveInt(sdkType);
 
         cpInfo.update(appName, appVersion, sdkType);
         cpInfo.update(OrionData.getReunionSdkVersion(), OrionData.getThirdPartySdkVersion());
@@ -408,12 +409,12 @@ public final class OrionMain {
         // appContext must already be set, and every super property read or write below depends on
         // this store existing.
         OrionMain.prefStore = new PrefsStore(OrionMain.appContext, prefStoreName, Context.MODE_PRIVATE);
-        OrionDeviceHelper.loadCache();
+        OrionDeviceHelper.restoreDeviceInfo();
     }
 
     public static void initDeviceInfo() {
         if (deviceInfo == null) {
-            deviceInfo = OrionDeviceHelper.getDeviceIdentity(appContext);
+            deviceInfo = OrionDeviceHelper.getDeviceInfo(appContext);
         }
     }
 
@@ -424,23 +425,23 @@ public final class OrionMain {
      */
     public static DeviceInfo buildDeviceAttr() {
         if (deviceAttr == null) {
-            deviceAttr = new DeviceInfo().setIds(deviceInfo.getImei(), deviceInfo.getOaid(), deviceInfo.getAndroidId(),
-                    deviceInfo.getMacAddress(), deviceInfo.getSerialNumber(), deviceInfo.getDeviceId());
+            deviceAttr = new DeviceInfo().setIds(deviceInfo.getDeviceId(), deviceInfo.getOaid(), deviceInfo.getImei(),
+                    deviceInfo.getSerialNumber(), deviceInfo.getMacAddress(), deviceInfo.getAndroidId());
             // Platform is fixed to 1 here.
             deviceAttr.setPlatform(1);
             deviceAttr.setOsVersion(com.lanrelor.sdk.core.device.DeviceInfo.getOsVersion());
             deviceAttr.setBrand(com.lanrelor.sdk.core.device.DeviceInfo.getBrand());
             deviceAttr.setModel(com.lanrelor.sdk.core.device.DeviceInfo.getModel());
-            deviceAttr.setAbis(com.lanrelor.sdk.core.device.DeviceInfo.getAbis());
+            deviceAttr.setAbis(com.lanrelor.sdk.core.device.DeviceInfo.getSupportedAbis());
             Point screenSize = com.lanrelor.sdk.core.device.DeviceInfo.getScreenSize(appContext);
             deviceAttr.setScreenWidth(screenSize.x);
             deviceAttr.setScreenHeight(screenSize.y);
             deviceAttr.setCarrier(com.lanrelor.sdk.core.device.DeviceInfo.getCarrier(appContext));
 
             deviceAttr.setOsVersion(com.lanrelor.sdk.core.device.DeviceInfo.getRomVersion());
-            deviceAttr.setLanguage(com.lanrelor.sdk.core.device.DeviceInfo.getLanguage());
+            deviceAttr.setLanguage(com.lanrelor.sdk.core.device.DeviceInfo.getLocale());
             deviceAttr.setBrand(com.lanrelor.sdk.core.device.DeviceInfo.getManufacturer());
-            deviceAttr.setTotalRam(com.lanrelor.sdk.core.device.DeviceInfo.getTotalRam(appContext));
+            deviceAttr.setTotalRam(com.lanrelor.sdk.core.device.DeviceInfo.getMemorySize(appContext));
             deviceAttr.setUserAgent(com.lanrelor.sdk.core.device.DeviceInfo.getUserAgent(appContext));
             int emulator = EmulatorDetectHelper.detectEmulator();
             int debug = FlagHelper.toInt(AntiCheatHelper.detectDebug(OrionMain.appContext));

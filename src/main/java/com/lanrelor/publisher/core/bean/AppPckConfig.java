@@ -3,7 +3,7 @@ package com.lanrelor.publisher.core.bean;
 import android.text.TextUtils;
 
 import com.lanrelor.publisher.core.helper.AppInfoHelper;
-import com.lanrelor.publisher.info.PublishInfo;
+import com.lanrelor.publisher.response.PublishInfo;
 import com.lanrelor.publisher.utils.BinaryUtil;
 import com.lanrelor.publisher.utils.BitArrayUtil;
 import com.lanrelor.publisher.utils.CommonUtil;
@@ -551,8 +551,8 @@ public class AppPckConfig implements Serializable {
      * the custom value instead of the decoded one.
      */
     public List<Integer> getPayTypelist() {
-        if (1 == AppInfoHelper.getAppPckConfigCustom().getPayConfigured()) {
-            return AppInfoHelper.getAppPckConfigCustom().getPayTypeList();
+        if (1 == AppInfoHelper.getCustomAppConfig().getPayConfigured()) {
+            return AppInfoHelper.getCustomAppConfig().getPayTypeList();
         }
         return payTypeList;
     }
@@ -568,8 +568,8 @@ public class AppPckConfig implements Serializable {
      */
     public int getCloudQuickPayFlag() {
 
-        if (1 == AppInfoHelper.getAppPckConfigCustom().getPayConfigured()) {
-            return AppInfoHelper.getAppPckConfigCustom().getCloudQuickPayFlag();
+        if (1 == AppInfoHelper.getCustomAppConfig().getPayConfigured()) {
+            return AppInfoHelper.getCustomAppConfig().getCloudQuickPayFlag();
         }
         return cloudQuickPayFlag;
     }
@@ -580,8 +580,8 @@ public class AppPckConfig implements Serializable {
      * @return
      */
     public int getUnifyWxPayFlag() {
-        if (1 == AppInfoHelper.getAppPckConfigCustom().getPayConfigured()) {
-            return AppInfoHelper.getAppPckConfigCustom().getUnifyWxPayFlag();
+        if (1 == AppInfoHelper.getCustomAppConfig().getPayConfigured()) {
+            return AppInfoHelper.getCustomAppConfig().getUnifyWxPayFlag();
         }
         return unifyWxPayFlag;
     }
@@ -592,29 +592,29 @@ public class AppPckConfig implements Serializable {
      * @return
      */
     public int getUiTypeFold() {
-        if (1 == AppInfoHelper.getAppPckConfigCustom().getPayConfigured()) {
-            return AppInfoHelper.getAppPckConfigCustom().getUiTypeFold();
+        if (1 == AppInfoHelper.getCustomAppConfig().getPayConfigured()) {
+            return AppInfoHelper.getCustomAppConfig().getUiTypeFold();
         }
         return uiTypeFold;
     }
 
     public int getWxPayFlag(){
-        if (1 == AppInfoHelper.getAppPckConfigCustom().getPayConfigured()) {
-            return AppInfoHelper.getAppPckConfigCustom().getWxPayFlag();
+        if (1 == AppInfoHelper.getCustomAppConfig().getPayConfigured()) {
+            return AppInfoHelper.getCustomAppConfig().getWxPayFlag();
         }
         return wxPayFlag;
     }
 
     public int getQqPayFlag() {
-        if (1 == AppInfoHelper.getAppPckConfigCustom().getPayConfigured()) {
-            return AppInfoHelper.getAppPckConfigCustom().getQqPayFlag();
+        if (1 == AppInfoHelper.getCustomAppConfig().getPayConfigured()) {
+            return AppInfoHelper.getCustomAppConfig().getQqPayFlag();
         }
         return qqPayFlag;
     }
 
     public int getAliPayFlag() {
-        if (1 == AppInfoHelper.getAppPckConfigCustom().getPayConfigured()) {
-            return AppInfoHelper.getAppPckConfigCustom().getAliPayFlag();
+        if (1 == AppInfoHelper.getCustomAppConfig().getPayConfigured()) {
+            return AppInfoHelper.getCustomAppConfig().getAliPayFlag();
         }
         return aliPayFlag;
     }
@@ -625,8 +625,8 @@ public class AppPckConfig implements Serializable {
      * @return
      */
     public int getRecommendAuthType() {
-        if (1 == AppInfoHelper.getAppPckConfigCustom().getAuthConfigured()) {
-            return AppInfoHelper.getAppPckConfigCustom().getRecommendAuthType();
+        if (1 == AppInfoHelper.getCustomAppConfig().getAuthConfigured()) {
+            return AppInfoHelper.getCustomAppConfig().getRecommendAuthType();
         }
 
         // Reads the 3-bit field at offset 0, the recommended type. getAuthTypeList reads the
@@ -640,29 +640,29 @@ public class AppPckConfig implements Serializable {
      * value instead of the decoded one.
      */
     public int getAcountAuthFlag() {
-        if (1 == AppInfoHelper.getAppPckConfigCustom().getAuthConfigured()) {
-            return AppInfoHelper.getAppPckConfigCustom().getAccountAuthFlag();
+        if (1 == AppInfoHelper.getCustomAppConfig().getAuthConfigured()) {
+            return AppInfoHelper.getCustomAppConfig().getAccountAuthFlag();
         }
         return accountAuthFlag;
     }
 
     public int getWxAuthFlag() {
-        if (1 == AppInfoHelper.getAppPckConfigCustom().getAuthConfigured()) {
-            return AppInfoHelper.getAppPckConfigCustom().getWxAuthFlag();
+        if (1 == AppInfoHelper.getCustomAppConfig().getAuthConfigured()) {
+            return AppInfoHelper.getCustomAppConfig().getWxAuthFlag();
         }
         return wxAuthFlag;
     }
 
     public int getQqAuthFlag() {
-        if (1 == AppInfoHelper.getAppPckConfigCustom().getAuthConfigured()) {
-            return AppInfoHelper.getAppPckConfigCustom().getQqAuthFlag();
+        if (1 == AppInfoHelper.getCustomAppConfig().getAuthConfigured()) {
+            return AppInfoHelper.getCustomAppConfig().getQqAuthFlag();
         }
         return qqAuthFlag;
     }
 
     public int getTaptapAuthFlag() {
-        if (1 == AppInfoHelper.getAppPckConfigCustom().getAuthConfigured()) {
-            return AppInfoHelper.getAppPckConfigCustom().getTaptapAuthFlag();
+        if (1 == AppInfoHelper.getCustomAppConfig().getAuthConfigured()) {
+            return AppInfoHelper.getCustomAppConfig().getTaptapAuthFlag();
         }
         return taptapAuthFlag;
     }
@@ -829,8 +829,8 @@ public class AppPckConfig implements Serializable {
      */
     public int countAuthType(){
         List<Integer> types;
-        if ( 1 == AppInfoHelper.getAppPckConfigCustom().getAuthConfigured()) {
-            types = AppInfoHelper.getAppPckConfigCustom().getAuthTypeList();
+        if ( 1 == AppInfoHelper.getCustomAppConfig().getAuthConfigured()) {
+            types = AppInfoHelper.getCustomAppConfig().getAuthTypeList();
         } else {
             types = getAuthTypeList();
         }
@@ -838,8 +838,8 @@ public class AppPckConfig implements Serializable {
     }
 
     public List<Integer> getAuthTypeList() {
-        if (1 == AppInfoHelper.getAppPckConfigCustom().getAuthConfigured()) {
-           return AppInfoHelper.getAppPckConfigCustom().getAuthTypeList();
+        if (1 == AppInfoHelper.getCustomAppConfig().getAuthConfigured()) {
+           return AppInfoHelper.getCustomAppConfig().getAuthTypeList();
         }
         List<Integer> result = new ArrayList<>();
         int authType;

@@ -39,12 +39,21 @@ public class AppInfoHelper {
 
     private static int cpChannelId;
     private static int recommendPayType;
+    private static int screenOrientation; // set by the game; 0 = not set, the config's value is used
 
     private static boolean verifyIdAtLogin = true; // 默认登录时检查身份认证
     private static boolean randomLogin ; // 是否随机登录
 
     public static void disableVerifyIdAtLogin() {
         verifyIdAtLogin = false;
+    }
+
+    public static int getScreenOrientation() {
+        return screenOrientation;
+    }
+
+    public static void setScreenOrientation(int orientation) {
+        screenOrientation = orientation;
     }
 
     public static void setCpChannelId(int channelId) {

@@ -165,7 +165,7 @@ public class AppInfoHelper {
 
         RequestTask task = new RequestTask();
         task.setParams(new AppConfigParams(appInfo.getAppId()));
-        RequestDispatcher.dispatch(task, new AppConfigCallback() {
+        RequestDispatcher.execute(task, new AppConfigCallback() {
             @Override
             public void onFinish() {
 
@@ -299,10 +299,10 @@ public class AppInfoHelper {
             appInfo.setAccountDeleteUrl(appConfigResponse.getAccountDeleteUrl());
         }
 
-        PrivacyVersionHelper.updateLatestPrivacyVersion(appConfigResponse.getUserAgreementVersion(),
-                appConfigResponse.getPrivacyPolicyVersion(), appConfigResponse.getShareSdkVersion(),
-                appConfigResponse.getChildProtectVersion(), appConfigResponse.getPersonalInfoVersion(),
-                appConfigResponse.getAccountDeleteVersion());
+        PrivacyVersionHelper.updateLatestPrivacyVersion(appConfigResponse.getPrivacyVersion(),
+                appConfigResponse.getUserAgreement(), appConfigResponse.getPrivacyPolicy(),
+                appConfigResponse.getShareSdkUrl(), appConfigResponse.getChildProtectUrl(),
+                appConfigResponse.getPersonalInfoUrl());
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.lanrelor.reunion.core.helper;
 
 import com.lanrelor.reunion.core.listener.AppConfigCallback;
-import com.lanrelor.reunion.net.BaseResponse;
-import com.lanrelor.reunion.net.RequestDispatcher;
-import com.lanrelor.reunion.net.RequestTask;
+import com.lanrelor.reunion.network.BaseResponse;
+import com.lanrelor.reunion.network.RequestDispatcher;
+import com.lanrelor.reunion.network.RequestTask;
 import com.lanrelor.reunion.params.AppConfigParams;
 import com.lanrelor.reunion.response.AppConfigResponse;
 import com.lanrelor.reunion.utils.CommonUtil;

@@ -51,7 +51,7 @@ public class OrionDeviceHelper {
             String oaid = (String) MemoryCache.get("msa.oaid.local", null);
             String[] imeis = DeviceInfo.getImeis(context);
             String androidId = DeviceInfo.getAndroidId(context);
-            String mac = DeviceInfo.getMac(context);
+            String mac = DeviceInfo.getMacAddress(context);
             String clientId = ClientIdHelper.getClientId(context);
 
             // getImeis must return at least two entries, because indexes 0 and 1 are read.
@@ -59,9 +59,9 @@ public class OrionDeviceHelper {
                 androidId, mac);
 
             MemoryCache.put("device.local", deviceInfo);
-            // restoreDeviceInfo treats this stored string as Base64 ciphertext, so serialize and
-            // that decrypt call must stay in step.
-            OrionMain.getPrefStore().put("device.shared.pref", deviceInfo.serialize());
+            // Stored as Base64 ciphertext, which restoreDeviceInfo decrypts with the same key.
+            OrionMain.getPrefStore().put("device.shared.pref",
+                    (String) CryptoHelper.encrypt(deviceInfo.serialize(), DataFormat.Base64String, "orion", ResultType.String));
         }
 
         return deviceInfo;
@@ -94,7 +94,7 @@ public class OrionDeviceHelper {
             return;
         }
 
-        DeviceInfo.fetchOaid(context, msaInstance, certPath, new IMsaListener() {
+        DeviceInfo.getOaid(context, msaInstance, certPath, new IMsaListener() {
             @Override
             public void onGetOaid(String oaid) {
                 // The OAID is cached only with a valid certificate. Otherwise the cache stays
@@ -125,7 +125,7 @@ public class OrionDeviceHelper {
     }
 
     public static int getAdbState() {
-        return OrionMain.getDeviceAttr() == null ? 0 : OrionMain.getDeviceAttr().adbState;
+        return OrionMain.getDeviceAttr() == null ? 0 : OrionMain.getDeviceAttr().adbFlag;
     }
 
     public static String getAndroidId() {
@@ -165,7 +165,7 @@ public class OrionDeviceHelper {
     }
 
     public static int getHookState() {
-        return OrionMain.getDeviceAttr() == null ? 0 : OrionMain.getDeviceAttr().hookState;
+        return OrionMain.getDeviceAttr() == null ? 0 : OrionMain.getDeviceAttr().hookFlag;
     }
 
     public static String[] getImeis() {
@@ -176,7 +176,7 @@ public class OrionDeviceHelper {
             return is;
         }
 
-        is[0] = OrionMain.getDeviceAttr().imei1;
+        is[0] = OrionMain.getDeviceAttr().imei;
         is[1] = OrionMain.getDeviceAttr().imei2;
 
         return is;
@@ -215,7 +215,7 @@ public class OrionDeviceHelper {
     }
 
     public static int getRootState() {
-        return OrionMain.getDeviceAttr() == null ? 0 : OrionMain.getDeviceAttr().rootState;
+        return OrionMain.getDeviceAttr() == null ? 0 : OrionMain.getDeviceAttr().rootFlag;
     }
 
     public static int getScreenHeight() {
@@ -228,15 +228,15 @@ public class OrionDeviceHelper {
 
     public static String getSensorInfo(Context context) {
         // Reads sensors on every call and passes the current time. Nothing is cached.
-        return DeviceInfo.getSensorInfo(context, System.currentTimeMillis());
+        return DeviceInfo.getSensorData(context, System.currentTimeMillis());
     }
 
     public static String getSupportAbis() {
-        return OrionMain.getDeviceAttr() == null ? "" : OrionMain.getDeviceAttr().supportAbis;
+        return OrionMain.getDeviceAttr() == null ? "" : OrionMain.getDeviceAttr().abis;
     }
 
     public static int getTimezoneOffset() {
-        return OrionMain.getDeviceAttr() == null ? 0 : OrionMain.getDeviceAttr().timezoneOffset;
+        return OrionMain.getDeviceAttr() == null ? 0 : OrionMain.getDeviceAttr().timezone;
     }
 
     public static long getTotalRam() {
@@ -258,7 +258,7 @@ public class OrionDeviceHelper {
             return false;
         }
 
-        String abis = DeviceInfo.getCpuAbis();
+        String abis = DeviceInfo.getSupportedAbis();
         return StringHelper.isRealEmpty(abis) || !abis.contains("x86");
     }
 

@@ -1,0 +1,8 @@
+package com.lanrelor.orion.hx.types;
+
+/**
+ * Type of a resolved value.
+ */
+public enum ValueType {
+    String
+}

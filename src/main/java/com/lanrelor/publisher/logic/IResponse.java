@@ -1,0 +1,7 @@
+package com.lanrelor.publisher.logic;
+
+/**
+ * Marks the classes that a request answer's data is parsed into (see MsgType).
+ */
+public interface IResponse {
+}

@@ -1,0 +1,29 @@
+package com.lanrelor.publisher.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.lanrelor.publisher.core.helper.AppInfoHelper;
+
+/**
+ * Asks for the server app config again as soon as a network comes up, until it is loaded; then
+ * unregisters itself.
+ */
+public class ConnectivityReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (AppInfoHelper.isServerConfigLoaded()) {
+            context.getApplicationContext().unregisterReceiver(this);
+            return;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info != null && info.isConnected()) {
+            AppInfoHelper.initServerAppConfig(null);
+        }
+    }
+}

@@ -1,0 +1,284 @@
+package com.lanrelor.reunion;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lanrelor.orion.sdk.core.config.AdConfig;
+import com.lanrelor.reunion.core.adapter.IUserAdapter;
+import com.lanrelor.reunion.core.config.ReunionConfig;
+import com.lanrelor.reunion.core.constant.AdConstant;
+import com.lanrelor.reunion.core.constant.Orientation;
+import com.lanrelor.reunion.core.constant.PlayerState;
+import com.lanrelor.reunion.core.helper.AppInfoHelper;
+import com.lanrelor.reunion.core.helper.AssetConfigHelper;
+import com.lanrelor.reunion.core.listener.CheckPrivacyListener;
+import com.lanrelor.reunion.core.listener.GaiaLoadRewardAdListener;
+import com.lanrelor.reunion.core.listener.GaiaShowRewardAdListener;
+import com.lanrelor.reunion.core.listener.ReunionBindTapAccountListener;
+import com.lanrelor.reunion.core.listener.ReunionExitGameListener;
+import com.lanrelor.reunion.core.listener.ReunionListener;
+import com.lanrelor.reunion.core.listener.ReunionLoginListener;
+import com.lanrelor.reunion.core.listener.ReunionLogoutListener;
+import com.lanrelor.reunion.core.listener.ReunionOrderListener;
+import com.lanrelor.reunion.core.listener.ReunionPayListener;
+import com.lanrelor.reunion.core.listener.ReunionPrivacyListener;
+import com.lanrelor.reunion.core.listener.ReunionSwitchAccountListener;
+import com.lanrelor.reunion.core.listener.ReunionWebViewListener;
+import com.lanrelor.reunion.utils.PreferenceUtil;
+import com.lanrelor.reunion.utils.ReunionLog;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * The SDK facade the game calls. onCreate loads the app config; init picks the channel adapter
+ * that the activity lifecycle is forwarded to.
+ */
+public class ReunionSDK {
+    private static final ReunionSDK INSTANCE = new ReunionSDK();
+
+    private static JSONObject appConfig;
+    private static boolean sdkInited;
+    private static ReunionSwitchAccountListener switchAccountListener;
+    private static ReunionOrderListener orderListener;
+
+    private IUserAdapter userAdapter;
+
+    public static ReunionSDK getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The channel's user adapter; null until init has run.
+     */
+    public IUserAdapter adtUser() {
+        return userAdapter;
+    }
+
+    public static void onCreate(Activity activity) {
+        Context context = activity.getApplicationContext();
+        PreferenceUtil.init(context);
+        appConfig = AssetConfigHelper.loadConfig(context);
+        if (appConfig == null) {
+            ReunionLog.error("onCreate, load app config fail !");
+            return;
+        }
+        AppInfoHelper.initAppInfo(context, appConfig);
+    }
+
+    public static boolean isSdkInited() {
+        return sdkInited;
+    }
+
+    public static int getChannelId() {
+        return AppInfoHelper.getChannelId();
+    }
+
+    public static int getCpChannelId() {
+        return AppInfoHelper.getCpChannelId();
+    }
+
+    /**
+     * The secondary channel id of the app config's channel section; "" before the config is
+     * loaded.
+     */
+    public static String getSubChannelId() {
+        JSONObject channel = appConfig == null ? null : appConfig.optJSONObject("channel");
+        return channel == null ? "" : String.valueOf(channel.optInt("secondaryChannelId"));
+    }
+
+    /**
+     * The ad media id of ad_config.json; 0 until the ad config is loaded.
+     */
+    public static int getAdMediaId() {
+        AdConfig adConfig = AdConfig.getAdConfig();
+        return adConfig == null ? 0 : adConfig.getMediaId();
+    }
+
+    public static JSONObject getPrivacyConfig() {
+        return AppInfoHelper.getAppConfig();
+    }
+
+    public static void setSwitchAccountListener(ReunionSwitchAccountListener listener) {
+        switchAccountListener = listener;
+    }
+
+    public static void setReunionOrderListener(ReunionOrderListener listener) {
+        orderListener = listener;
+    }
+
+    public static void onStart(Activity activity) {
+        IUserAdapter adapter = INSTANCE.userAdapter;
+        if (adapter != null) {
+            adapter.onStart(activity);
+        }
+    }
+
+    public static void onResume(Activity activity) {
+        IUserAdapter adapter = INSTANCE.userAdapter;
+        if (adapter != null) {
+            adapter.onResume(activity);
+        }
+    }
+
+    public static void onPause(Activity activity) {
+        IUserAdapter adapter = INSTANCE.userAdapter;
+        if (adapter != null) {
+            adapter.onPause(activity);
+        }
+    }
+
+    public static void onStop(Activity activity, PlayerState playerState, JSONObject extra) {
+        IUserAdapter adapter = INSTANCE.userAdapter;
+        if (adapter != null) {
+            adapter.onStop(activity);
+        }
+    }
+
+    public static void onRestart(Activity activity, PlayerState playerState, JSONObject extra) {
+        IUserAdapter adapter = INSTANCE.userAdapter;
+        if (adapter != null) {
+            adapter.onRestart(activity);
+        }
+    }
+
+    public static void onDestroy(Activity activity) {
+        IUserAdapter adapter = INSTANCE.userAdapter;
+        if (adapter != null) {
+            adapter.onDestroy(activity);
+        }
+    }
+
+    public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        IUserAdapter adapter = INSTANCE.userAdapter;
+        if (adapter != null) {
+            adapter.onActivityResult(activity, requestCode, resultCode, data);
+        }
+    }
+
+    public static void checkPrivacy(Activity activity, CheckPrivacyListener listener) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void openChannelPrivacy(Activity activity, ReunionPrivacyListener listener) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void init(Activity activity, ReunionConfig config) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void setAppOrientation(Activity activity, Orientation orientation) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void login(Activity activity, ReunionLoginListener listener) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void logout(Activity activity, ReunionLogoutListener listener, int forceFlag) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void deleteUser(Activity activity, ReunionListener listener) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void pay(Activity activity, ReunionPayListener listener, String appOrderNo, int amount, String productId, String productName, String productType, String productDesc, String prePage, JSONObject extra, String notifyUrl, String returnUrl, String expandData, int payFlag, int cpUserId) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void exitGame(Activity activity, ReunionExitGameListener listener) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void reportGameStart(Activity activity, long timeMs, JSONObject extra) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void reportEventAppExit(long timeMs, JSONObject extra) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void reportEventCustom(String eventName, long timeMs, JSONObject data) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void reportEventRegister(int platformType, String openId, long registerTimeMs, JSONObject extra) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void reportEventLogin(int platformType, String openId, long registerTimeMs, long recentActiveTimeMs, long lastThawTimeMs, JSONObject extra) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void reportEventInfullSuccess(String orderNo, long timeMs, String productId, String productName, int amount, JSONObject payInfo, JSONObject extra, boolean reportMedia) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void reportEventGameAdAddition(String key, int value, long timeMs, JSONObject extra) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void reportAdEvent(AdConstant.AdEvent adEvent, int refer, String adType, String name, JSONObject adInfo, long timeMs, JSONObject extra) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void reportEventCreateRole(Activity activity, String roleId, String roleName, int roleLevel, String achievementLevel, String enhancementLevel, String sqLevel, long roleOnlineTime, int vipLevel, int power, JSONObject extra) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void reportEventRoleLogin(Activity activity, String roleId, String roleName, int roleLevel, String achievementLevel, String enhancementLevel, String sqLevel, long roleOnlineTime, int vipLevel, int power, JSONObject extra) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void reportEventRoleLogout(Activity activity, String roleId, String roleName, int roleLevel, String achievementLevel, String enhancementLevel, String sqLevel, long roleOnlineTime, int vipLevel, int power, JSONObject extra) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void reportEventRoleSet(Activity activity, String roleId, String roleName, int roleLevel, String achievementLevel, String enhancementLevel, String sqLevel, long roleOnlineTime, int vipLevel, int power, JSONObject extra) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void loadRewardAd(Activity activity, String adCode, GaiaLoadRewardAdListener listener) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void showRewardAd(Activity activity, String adCode, GaiaShowRewardAdListener listener) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void openWebView(Activity activity, String url, ReunionWebViewListener listener, JSONObject options) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void shareImg(Activity activity, ReunionListener listener, boolean showDialog, List<Integer> shareTypes, String imgPath) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static boolean getBindTapAccountStatus() {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void bindTapAppAccount(Activity activity, ReunionBindTapAccountListener listener) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void showAchievementPage() {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void reachAchieve(String achieveId) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void growSteps(String achieveId, int steps) {
+        throw new UnsupportedOperationException("not yet");
+    }
+
+    public static void makeSteps(String achieveId, int steps) {
+        throw new UnsupportedOperationException("not yet");
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanrelor.reunion.core.bean;
+
+import java.util.List;
+
+/**
+ * The game's custom app config: supported channel ids and the store dialog settings.
+ */
+public class AppInfoCustom {
+    private final List<Integer> supportCidList;
+    private final int showStoreDlg;
+    private final int dlgDelayDuration;
+
+    public AppInfoCustom(List<Integer> supportCidList, int showStoreDlg, int dlgDelayDuration) {
+        this.supportCidList = supportCidList;
+        this.showStoreDlg = showStoreDlg;
+        this.dlgDelayDuration = dlgDelayDuration;
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanrelor.reunion.core.listener;
+
+import com.lanrelor.reunion.network.BaseResponse;
+
+public interface AppConfigCallback {
+    void onSuccess(BaseResponse response);
+
+    void onFail(int errorCode, String errorMsg);
+
+    /**
+     * Called last, after onSuccess or onFail.
+     */
+    void onFinish();
+}

@@ -1,0 +1,7 @@
+package com.lanrelor.reunion.core.listener;
+
+public interface ReunionBindTapAccountListener {
+    void onSuccess();
+
+    void onFailed(String message);
+}

@@ -1,0 +1,5 @@
+package com.lanrelor.reunion.core.listener;
+
+public interface ReunionSwitchAccountListener {
+    void onSwitch(ReunionGameQuitListener quitListener);
+}

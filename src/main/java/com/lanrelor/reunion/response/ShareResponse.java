@@ -1,0 +1,6 @@
+package com.lanrelor.reunion.response;
+
+import com.lanrelor.reunion.network.BaseResponse;
+
+public class ShareResponse extends BaseResponse {
+}

@@ -1,0 +1,11 @@
+package com.lanrelor.reunion.response;
+
+import com.lanrelor.reunion.network.BaseResponse;
+
+public class UserResponse extends BaseResponse {
+    private int orderStatus;
+
+    public int getOrderStatus() {
+        return orderStatus;
+    }
+}
