@@ -1,6 +1,7 @@
 package com.lanrelor.reunion.crypto;
 
-import java.io.ByteArrayOutputStream;
+import com.lanrelor.sdk.core.utils.StreamHelper;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -28,18 +29,10 @@ public class KeyDecryptor {
 
     public synchronized void loadKey(InputStream is) throws IOException {
         try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = is.read(buf)) != -1) {
-                out.write(buf, 0, len);
-            }
-            String text = new String(out.toByteArray(), StandardCharsets.US_ASCII).trim();
+            String text = new String(StreamHelper.readBytes(is, true), StandardCharsets.US_ASCII).trim();
             key = new SecretKeySpec(Base64.getMimeDecoder().decode(text), "AES");
         } catch (IllegalArgumentException e) {
             throw new IOException("invalid key", e);
-        } finally {
-            is.close();
         }
     }
 
