@@ -77,28 +77,24 @@ public final class ReportManager {
             sent.add(event);
             events.put(event);
         }
-        boolean success = false;
         try {
-            success = post(url, new JSONObject().put("events", events).toString());
+            post(url, new JSONObject().put("events", events).toString());
         } catch (Exception e) {
             LogHelper.printStackTrace(e);
-        }
-        if (success) {
-            OrionConfig.resetMainFailCount(url);
+            OrionConfig.incrementMainFailCount();
+            for (int i = sent.size() - 1; i >= 0; i--) {
+                queue.addFirst(sent.get(i));
+            }
             return;
         }
-        OrionConfig.incrementMainFailCount();
-        for (int i = sent.size() - 1; i >= 0; i--) {
-            queue.addFirst(sent.get(i));
-        }
+        OrionConfig.resetMainFailCount(url);
     }
 
-    private static boolean post(String url, String body) throws Exception {
+    private static void post(String url, String body) throws Exception {
         Map<String, String> headers = new LinkedHashMap<>();
         for (Header header : new DefaultHeaders().getHeaders()) {
             headers.put(header.getName(), header.getValue());
         }
         HttpHelper.postJson(url, body, headers);
-        return true;
     }
 }
