@@ -17,15 +17,40 @@ import java.util.Map;
 import java.util.function.Function;
 
 public class GameServer {
-    private final HttpServer server;
+    private final int port;
+    private HttpServer server;
     private final Map<Integer, Function<JSONObject, Object>> handlers = new HashMap<>();
 
+    /**
+     * The app config the server hands out (reunion request 1 and publisher type 1 share the id):
+     * privacy version and links, reward ad codes and the update flags. Tests may change it.
+     */
+    public final JSONObject appConfig = new JSONObject();
+
     public GameServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::handle);
+        this.port = port;
+        String web = "http://127.0.0.1:" + port + "/web/";
+        appConfig.put("privacyVersion", "1");
+        appConfig.put("userAgreement", web + "agreement");
+        appConfig.put("privacyPolicy", web + "policy");
+        appConfig.put("shareSdkUrl", web + "share-sdk");
+        appConfig.put("childProtectUrl", web + "child-protect");
+        appConfig.put("personalInfoUrl", web + "personal-info");
+        appConfig.put("accountDeleteUrl", web + "account-delete");
+        JSONObject adCodes = new JSONObject();
+        adCodes.put("1", "reward_main");
+        appConfig.put("funcAdConfigs", adCodes);
+        appConfig.put("clientUpdateFlag", 0);
+        appConfig.put("pckUrl", "");
+        handlers.put(1, params -> appConfig);
     }
 
-    public GameServer start() {
+    /**
+     * Listens again after stop, with the state it kept.
+     */
+    public GameServer start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
         server.start();
         return this;
     }

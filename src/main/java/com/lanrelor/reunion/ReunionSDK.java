@@ -4,14 +4,24 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.lanrelor.orion.hx.exception.AdInitException;
 import com.lanrelor.orion.sdk.core.config.AdConfig;
+import com.lanrelor.orion.sdk.core.config.OrionConfig;
+import com.lanrelor.orion.sdk.main.OrionMain;
+import com.lanrelor.publisher.utils.PublishLog;
+import com.lanrelor.reunion.core.adapter.GaiaUserAdapter;
 import com.lanrelor.reunion.core.adapter.IUserAdapter;
 import com.lanrelor.reunion.core.config.ReunionConfig;
+import com.lanrelor.reunion.core.config.SDKConfig;
 import com.lanrelor.reunion.core.constant.AdConstant;
+import com.lanrelor.reunion.core.constant.FuncType;
 import com.lanrelor.reunion.core.constant.Orientation;
 import com.lanrelor.reunion.core.constant.PlayerState;
+import com.lanrelor.reunion.core.constant.SdkPlatform;
 import com.lanrelor.reunion.core.helper.AppInfoHelper;
 import com.lanrelor.reunion.core.helper.AssetConfigHelper;
+import com.lanrelor.reunion.core.helper.MsaCertHelper;
+import com.lanrelor.reunion.core.helper.PrivacyVersionHelper;
 import com.lanrelor.reunion.core.listener.CheckPrivacyListener;
 import com.lanrelor.reunion.core.listener.GaiaLoadRewardAdListener;
 import com.lanrelor.reunion.core.listener.GaiaShowRewardAdListener;
@@ -27,6 +37,7 @@ import com.lanrelor.reunion.core.listener.ReunionSwitchAccountListener;
 import com.lanrelor.reunion.core.listener.ReunionWebViewListener;
 import com.lanrelor.reunion.utils.PreferenceUtil;
 import com.lanrelor.reunion.utils.ReunionLog;
+import com.lanrelor.reunion.view.dialog.PrivacyDialog;
 
 import java.util.List;
 
@@ -158,20 +169,65 @@ public class ReunionSDK {
         }
     }
 
+    /**
+     * hasAgreed when the saved privacy version is the latest; otherwise the privacy dialog asks.
+     */
     public static void checkPrivacy(Activity activity, CheckPrivacyListener listener) {
-        throw new UnsupportedOperationException("not yet");
+        if (PrivacyVersionHelper.isLatestVersion()) {
+            listener.hasAgreed();
+            return;
+        }
+        new PrivacyDialog(activity, listener).show();
     }
 
     public static void openChannelPrivacy(Activity activity, ReunionPrivacyListener listener) {
-        throw new UnsupportedOperationException("not yet");
+        INSTANCE.channelAdapter().openPrivacy(activity, listener);
+    }
+
+    /**
+     * The channel's adapter; the official channel (1) is the only one this SDK holds.
+     */
+    private IUserAdapter channelAdapter() {
+        if (userAdapter == null && getChannelId() == 1) {
+            userAdapter = new GaiaUserAdapter();
+        }
+        return userAdapter;
     }
 
     public static void init(Activity activity, ReunionConfig config) {
-        throw new UnsupportedOperationException("not yet");
+        ReunionLog.setLogMode(config.getDebugMode(), config.getLogMode());
+        PublishLog.setLogMode(config.getDebugMode(), config.getLogMode());
+        IUserAdapter adapter = INSTANCE.channelAdapter();
+        if (appConfig == null || adapter == null) {
+            ReunionLog.error(String.format("init fail, no config or adapter for channel %d !", getChannelId()));
+            return;
+        }
+        Context context = activity.getApplicationContext();
+        OrionConfig.init(context);
+        SDKConfig.initServerConfig(appConfig);
+        initOrion(context);
+        adapter.init(activity);
+        AppInfoHelper.initServerAppConfig(null);
+        PrivacyVersionHelper.checkLatestPrivacyVersion();
+        sdkInited = true;
+    }
+
+    private static void initOrion(Context context) {
+        AdConfig.loadConfig(context);
+        OrionMain.init(context);
+        try {
+            OrionMain.setAppInfo(AppInfoHelper.getAppName(), AppInfoHelper.getAppVersion(), SdkPlatform.GAIA.getCode());
+        } catch (AdInitException e) {
+            ReunionLog.printStackTrace(e);
+        }
+        OrionMain.initPrefStore();
+        OrionMain.fetchOaid(MsaCertHelper.getMsaCertInfo(context), valid -> OrionMain.initDeviceInfo());
+        OrionMain.startAd();
     }
 
     public static void setAppOrientation(Activity activity, Orientation orientation) {
-        throw new UnsupportedOperationException("not yet");
+        AppInfoHelper.setScreenOrientation(orientation.getOrientation());
+        INSTANCE.userAdapter.callFunction(activity, FuncType.SET_APP_SCREEN_ORIENTATION);
     }
 
     public static void login(Activity activity, ReunionLoginListener listener) {

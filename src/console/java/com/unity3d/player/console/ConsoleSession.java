@@ -1,7 +1,8 @@
 // One console session: builds UnityPlayerActivity under Robolectric and reads commands, one a
 // line: "<ActivityMethod> [args]" calls that public method of the activity (the last parameter
 // takes the rest of the line); host acts: show, tap <id name or text>, back,
-// permissions grant|deny, wait <ms>, quit. The main looper runs after each line.
+// permissions grant|deny, wait <ms>, server down|up, restart (a new activity in the same
+// process), quit. The main looper runs after each line; the app's log lines are printed.
 package com.unity3d.player.console;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,17 +41,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConsoleSession {
     private static final String EOF = "\u0000eof";
     private UnityPlayerActivity activity;
+    private ActivityController<UnityPlayerActivity> controller;
+    private GameServer server;
 
     @Test
     public void run() throws Exception {
         String config = new String(Files.readAllBytes(Paths.get("src/main/assets/app_config.json")), StandardCharsets.UTF_8);
         URL url = new URL(new JSONObject(config).getJSONObject("serverConfig").getString("prodUrl"));
-        GameServer server = new GameServer(url.getPort()).start();
+        ShadowLog.stream = System.out;
+        server = new GameServer(url.getPort()).start();
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
@@ -67,10 +72,11 @@ public class ConsoleSession {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).signatures =
                 new Signature[]{new Signature("308201a2")};
-        try (ActivityController<UnityPlayerActivity> controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup()) {
+        controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        try {
             activity = controller.get();
             idle();
-            System.out.println("READY UnityPlayerActivity started; type a method name, show, tap, back, permissions, wait or quit");
+            System.out.println("READY UnityPlayerActivity started; type a method name, show, tap, back, permissions, wait, server, restart or quit");
             while (true) {
                 String line = lines.poll(20, TimeUnit.MILLISECONDS);
                 idle();
@@ -90,6 +96,7 @@ public class ConsoleSession {
             }
             pause(300);
         } finally {
+            controller.close();
             server.stop();
         }
         System.out.println("BYE");
@@ -120,6 +127,20 @@ public class ConsoleSession {
                 return;
             case "permissions":
                 permissions(rest.equals("grant"));
+                return;
+            case "server":
+                if (rest.equals("down")) {
+                    server.stop();
+                } else {
+                    server.start();
+                }
+                System.out.println("OK server " + rest);
+                return;
+            case "restart":
+                controller.close();
+                controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+                activity = controller.get();
+                System.out.println("OK restarted UnityPlayerActivity");
                 return;
             case "wait":
                 pause(Long.parseLong(rest));

@@ -8,12 +8,23 @@ import android.util.Log;
 public class ReunionLog {
     private static final String TAG = "ReunionSDK";
 
+    // Debug and info lines are written only when the game's debug or log mode is on.
+    private static boolean verbose;
+
+    public static void setLogMode(int debugMode, int logMode) {
+        verbose = debugMode == 1 || logMode == 1;
+    }
+
     public static void debug(String msg) {
-        Log.d(TAG, msg);
+        if (verbose) {
+            Log.d(TAG, msg);
+        }
     }
 
     public static void i(String msg) {
-        Log.i(TAG, msg);
+        if (verbose) {
+            Log.i(TAG, msg);
+        }
     }
 
     public static void warn(String msg) {

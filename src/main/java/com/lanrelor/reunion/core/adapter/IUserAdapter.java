@@ -4,25 +4,40 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lanrelor.reunion.core.constant.FuncType;
+import com.lanrelor.reunion.core.listener.ReunionPrivacyListener;
 
 /**
  * The channel's user adapter that ReunionSDK.adtUser() hands out and forwards the activity
- * lifecycle to.
+ * lifecycle to. A channel overrides the lifecycle calls it has work for.
  */
 public interface IUserAdapter {
     void callFunction(Activity activity, FuncType funcType);
 
-    void onStart(Activity activity);
+    /**
+     * Starts the channel's own SDK; ReunionSDK.init calls it once.
+     */
+    void init(Activity activity);
 
-    void onResume(Activity activity);
+    void openPrivacy(Activity activity, ReunionPrivacyListener listener);
 
-    void onPause(Activity activity);
+    default void onStart(Activity activity) {
+    }
 
-    void onStop(Activity activity);
+    default void onResume(Activity activity) {
+    }
 
-    void onRestart(Activity activity);
+    default void onPause(Activity activity) {
+    }
 
-    void onDestroy(Activity activity);
+    default void onStop(Activity activity) {
+    }
 
-    void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
+    default void onRestart(Activity activity) {
+    }
+
+    default void onDestroy(Activity activity) {
+    }
+
+    default void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+    }
 }

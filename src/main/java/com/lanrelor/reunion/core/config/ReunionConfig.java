@@ -12,6 +12,14 @@ public class ReunionConfig {
         this.logMode = b.logMode;
     }
 
+    public int getDebugMode() {
+        return debugMode;
+    }
+
+    public int getLogMode() {
+        return logMode;
+    }
+
     public static class builder {
         private int debugMode;
         private int logMode;
