@@ -1,30 +1,62 @@
 package com.unity3d.player;
 
+import static com.unity3d.player.GameTestSupport.shownDialog;
+import static com.unity3d.player.GameTestSupport.tap;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.pm.Signature;
+import android.content.res.Configuration;
+
+import com.lanrelor.publisher.core.helper.AppInfoHelper;
+import com.lanrelor.reunion.ReunionSDK;
+import com.lanrelor.reunion.core.listener.CheckPrivacyListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnityPlayerActivityTest {
 
     @Test
-    public void startLoadsTheShippedChannelConfig() {
-        // An installed app is always signed; Robolectric's package has no signature until given one.
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[]{new Signature("308201a2")};
-        try (ActivityController<UnityPlayerActivity> controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup()) {
-            assertEquals("1", controller.get().GetSDKChannelId());
-            assertEquals("2001", controller.get().GetSDKCustomChannelId());
-        }
+    public void firstStartAsksPrivacyThenInitsAndTheNextStartDoesNotAsk() throws Exception {
+        UnityPlayerActivity activity = GameTestSupport.start();
+        assertEquals("1", activity.GetSDKChannelId());
+        assertEquals("2001", activity.GetSDKCustomChannelId());
+        StringBuilder answers = new StringBuilder();
+        ReunionSDK.checkPrivacy(activity, new CheckPrivacyListener() {
+            @Override
+            public void hasAgreed() {
+                answers.append("hasAgreed ");
+            }
+
+            @Override
+            public void onAgree() {
+                answers.append("agree ");
+            }
+
+            @Override
+            public void onRefuse() {
+                answers.append("refuse ");
+            }
+        });
+        tap(shownDialog(), "不同意");
+        assertEquals("refuse ", answers.toString());
+
+        activity = GameTestSupport.startInited();
+        assertTrue(ReunionSDK.isSdkInited());
+        assertTrue(activity.IsPrivacyPassed());
+        assertEquals("0", activity.GetSDKSubChannelId());
+
+        GameTestSupport.start().checkPrivacy();
+        GameTestSupport.idle();
+        assertNull(shownDialog());
+    }
+
+    @Test
+    public void initSetsTheLandscapeOrientationForTheChannel() throws Exception {
+        GameTestSupport.startInited();
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, AppInfoHelper.getAppPckConfig().getScreenOrientation());
     }
 }
