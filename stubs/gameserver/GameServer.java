@@ -5,6 +5,7 @@ package gameserver;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,7 +14,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
 public class GameServer {
@@ -26,6 +29,17 @@ public class GameServer {
      * privacy version and links, reward ad codes and the update flags. Tests may change it.
      */
     public final JSONObject appConfig = new JSONObject();
+
+    /**
+     * The Orion events received, in order, as sent (eventName, sequence, attrJson, ...).
+     */
+    public final List<JSONObject> events = new CopyOnWriteArrayList<>();
+
+    /**
+     * The ad id the server knows this device by for the ad media (infull query, request 300):
+     * above 0, the device came through the media's ad and its infull goes to the media too.
+     */
+    public volatile int mediaAdId = 1;
 
     public GameServer(int port) throws IOException {
         this.port = port;
@@ -43,6 +57,7 @@ public class GameServer {
         appConfig.put("clientUpdateFlag", 0);
         appConfig.put("pckUrl", "");
         handlers.put(1, params -> appConfig);
+        handlers.put(300, params -> new JSONObject().fluentPut("adId", mediaAdId));
     }
 
     /**
@@ -64,7 +79,7 @@ public class GameServer {
         String path = exchange.getRequestURI().getPath();
         JSONObject answer = new JSONObject();
         if (path.startsWith("/orion")) {
-            System.out.println("[server] event report " + body);
+            receiveEvents(body);
             answer.put("ret", 0);
         } else {
             JSONObject request = JSON.parseObject(body);
@@ -85,6 +100,18 @@ public class GameServer {
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /**
+     * Keeps and prints each event of an Orion report ({"events": [...]}): name, sequence, attributes.
+     */
+    private void receiveEvents(String body) {
+        for (Object item : JSON.parseObject(body, Feature.OrderedField).getJSONArray("events")) {
+            JSONObject event = (JSONObject) item;
+            events.add(event);
+            System.out.println("[server] event " + event.getString("eventName") + " #" + event.getIntValue("sequence")
+                    + " " + event.get("attrJson"));
         }
     }
 }

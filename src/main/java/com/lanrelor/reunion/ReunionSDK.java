@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lanrelor.orion.hx.exception.AdInitException;
+import com.lanrelor.orion.hx.report.ReportManager;
+import com.lanrelor.orion.sdk.core.adapter.media.IMedia;
+import com.lanrelor.orion.sdk.core.adapter.media.MediaFactory;
 import com.lanrelor.orion.sdk.core.config.AdConfig;
 import com.lanrelor.orion.sdk.core.config.OrionConfig;
 import com.lanrelor.orion.sdk.main.OrionMain;
@@ -18,6 +21,7 @@ import com.lanrelor.reunion.core.constant.FuncType;
 import com.lanrelor.reunion.core.constant.Orientation;
 import com.lanrelor.reunion.core.constant.PlayerState;
 import com.lanrelor.reunion.core.constant.SdkPlatform;
+import com.lanrelor.reunion.core.helper.AdMediaReportHelper;
 import com.lanrelor.reunion.core.helper.AppInfoHelper;
 import com.lanrelor.reunion.core.helper.AssetConfigHelper;
 import com.lanrelor.reunion.core.helper.MsaCertHelper;
@@ -132,12 +136,18 @@ public class ReunionSDK {
         if (adapter != null) {
             adapter.onResume(activity);
         }
+        if (media != null) {
+            media.onResume(activity);
+        }
     }
 
     public static void onPause(Activity activity) {
         IUserAdapter adapter = INSTANCE.userAdapter;
         if (adapter != null) {
             adapter.onPause(activity);
+        }
+        if (media != null) {
+            media.onPause(activity);
         }
     }
 
@@ -206,6 +216,7 @@ public class ReunionSDK {
         OrionConfig.init(context);
         SDKConfig.initServerConfig(appConfig);
         initOrion(context);
+        OrionMain.setLogLevel(config.getLogMode());
         adapter.init(activity);
         AppInfoHelper.initServerAppConfig(null);
         PrivacyVersionHelper.checkLatestPrivacyVersion();
@@ -223,6 +234,10 @@ public class ReunionSDK {
         OrionMain.initPrefStore();
         OrionMain.fetchOaid(MsaCertHelper.getMsaCertInfo(context), valid -> OrionMain.initDeviceInfo());
         OrionMain.startAd();
+        media = MediaFactory.create(getAdMediaId());
+        if (media != null) {
+            media.onApplicationCreate(context);
+        }
     }
 
     public static void setAppOrientation(Activity activity, Orientation orientation) {
@@ -251,51 +266,103 @@ public class ReunionSDK {
     }
 
     public static void reportGameStart(Activity activity, long timeMs, JSONObject extra) {
-        throw new UnsupportedOperationException("not yet");
+        reportOrionEvent("#gameStart", extra, "time", timeMs);
     }
 
     public static void reportEventAppExit(long timeMs, JSONObject extra) {
-        throw new UnsupportedOperationException("not yet");
+        reportOrionEvent("#appExit", extra, "time", timeMs);
     }
 
     public static void reportEventCustom(String eventName, long timeMs, JSONObject data) {
-        throw new UnsupportedOperationException("not yet");
+        reportOrionEvent(eventName, data, "time", timeMs);
     }
 
     public static void reportEventRegister(int platformType, String openId, long registerTimeMs, JSONObject extra) {
-        throw new UnsupportedOperationException("not yet");
+        JSONObject attrs = reportOrionEvent("#register", extra, "platformType", platformType, "openId", openId,
+                "registerTime", registerTimeMs);
+        if (attrs != null && media != null) {
+            media.reportRegisterEvent(attrs);
+        }
     }
 
     public static void reportEventLogin(int platformType, String openId, long registerTimeMs, long recentActiveTimeMs, long lastThawTimeMs, JSONObject extra) {
-        throw new UnsupportedOperationException("not yet");
+        reportOrionEvent("#login", extra, "platformType", platformType, "openId", openId, "registerTime", registerTimeMs,
+                "recentActiveTime", recentActiveTimeMs, "lastThawTime", lastThawTimeMs);
     }
 
     public static void reportEventInfullSuccess(String orderNo, long timeMs, String productId, String productName, int amount, JSONObject payInfo, JSONObject extra, boolean reportMedia) {
-        throw new UnsupportedOperationException("not yet");
+        final JSONObject attrs = reportOrionEvent("#infullSuccess", extra, "orderNo", orderNo, "time", timeMs,
+                "productId", productId, "productName", productName, "amount", amount, "payInfo", payInfo);
+        if (attrs == null || !reportMedia) {
+            return;
+        }
+        AdMediaReportHelper.checkNeedReportInfull(flag -> {
+            if (flag && media != null) {
+                media.reportInfullEvent(attrs);
+            }
+        });
     }
 
     public static void reportEventGameAdAddition(String key, int value, long timeMs, JSONObject extra) {
-        throw new UnsupportedOperationException("not yet");
+        reportOrionEvent(AdConstant.AdEvent.GAME_AD_ADDITION.getAdEvent(), extra, "key", key, "value", value, "time", timeMs);
     }
 
     public static void reportAdEvent(AdConstant.AdEvent adEvent, int refer, String adType, String name, JSONObject adInfo, long timeMs, JSONObject extra) {
-        throw new UnsupportedOperationException("not yet");
+        reportOrionEvent(adEvent.getAdEvent(), extra, "refer", refer, "adType", adType, "name", name, "adInfo", adInfo,
+                "time", timeMs);
     }
 
     public static void reportEventCreateRole(Activity activity, String roleId, String roleName, int roleLevel, String achievementLevel, String enhancementLevel, String sqLevel, long roleOnlineTime, int vipLevel, int power, JSONObject extra) {
-        throw new UnsupportedOperationException("not yet");
+        reportOrionEvent("#createRole", extra, "roleId", roleId, "roleName", roleName, "roleLevel", roleLevel,
+                "achievementLevel", achievementLevel, "enhancementLevel", enhancementLevel, "sqLevel", sqLevel,
+                "roleOnlineTime", roleOnlineTime, "vipLevel", vipLevel, "power", power);
     }
 
     public static void reportEventRoleLogin(Activity activity, String roleId, String roleName, int roleLevel, String achievementLevel, String enhancementLevel, String sqLevel, long roleOnlineTime, int vipLevel, int power, JSONObject extra) {
-        throw new UnsupportedOperationException("not yet");
+        reportOrionEvent("#roleLogin", extra, "roleId", roleId, "roleName", roleName, "roleLevel", roleLevel,
+                "achievementLevel", achievementLevel, "enhancementLevel", enhancementLevel, "sqLevel", sqLevel,
+                "roleOnlineTime", roleOnlineTime, "vipLevel", vipLevel, "power", power);
     }
 
     public static void reportEventRoleLogout(Activity activity, String roleId, String roleName, int roleLevel, String achievementLevel, String enhancementLevel, String sqLevel, long roleOnlineTime, int vipLevel, int power, JSONObject extra) {
-        throw new UnsupportedOperationException("not yet");
+        reportOrionEvent("#roleLogout", extra, "roleId", roleId, "roleName", roleName, "roleLevel", roleLevel,
+                "achievementLevel", achievementLevel, "enhancementLevel", enhancementLevel, "sqLevel", sqLevel,
+                "roleOnlineTime", roleOnlineTime, "vipLevel", vipLevel, "power", power);
     }
 
     public static void reportEventRoleSet(Activity activity, String roleId, String roleName, int roleLevel, String achievementLevel, String enhancementLevel, String sqLevel, long roleOnlineTime, int vipLevel, int power, JSONObject extra) {
-        throw new UnsupportedOperationException("not yet");
+        reportOrionEvent("#roleSet", extra, "roleId", roleId, "roleName", roleName, "roleLevel", roleLevel,
+                "achievementLevel", achievementLevel, "enhancementLevel", enhancementLevel, "sqLevel", sqLevel,
+                "roleOnlineTime", roleOnlineTime, "vipLevel", vipLevel, "power", power);
+    }
+
+    /**
+     * The media SDK of the ad config's media id; null without one.
+     */
+    private static IMedia media;
+
+    /**
+     * Reports one Orion event once the SDK is inited: the attributes are the given object's keys
+     * and then the name, value pairs (a null value leaves its key out).
+     *
+     * @return the attributes sent, null when nothing was sent
+     */
+    private static JSONObject reportOrionEvent(String eventName, JSONObject attrs, Object... pairs) {
+        if (!sdkInited) {
+            ReunionLog.error(String.format("report event %s fail, sdk not inited !", eventName));
+            return null;
+        }
+        try {
+            JSONObject json = attrs == null ? new JSONObject() : new JSONObject(attrs.toString());
+            for (int i = 0; i + 1 < pairs.length; i += 2) {
+                json.put((String) pairs[i], pairs[i + 1]);
+            }
+            ReportManager.report(OrionMain.createEvent(eventName, json));
+            return json;
+        } catch (Exception e) {
+            ReunionLog.printStackTrace(e);
+            return null;
+        }
     }
 
     public static void loadRewardAd(Activity activity, String adCode, GaiaLoadRewardAdListener listener) {

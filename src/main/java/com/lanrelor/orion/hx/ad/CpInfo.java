@@ -3,6 +3,7 @@ package com.lanrelor.orion.hx.ad;
 import com.lanrelor.orion.hx.json.JsonPayload;
 import com.lanrelor.orion.hx.proto.event.EventAttrMessage;
 import com.lanrelor.sdk.core.utils.LogHelper;
+import com.lanrelor.sdk.core.utils.StringHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,6 +39,18 @@ public class CpInfo extends JsonPayload {
             cpInfo.update(payload.getLogLevel());
         }
         return cpInfo;
+    }
+
+    public EventAttrMessage.Cp toProto() {
+        return EventAttrMessage.Cp.newBuilder()
+                .setAppName(StringHelper.nullToEmpty(appName))
+                .setAppVersion(StringHelper.nullToEmpty(appVersion))
+                .setSdkType(sdkType)
+                .setReunionSdkVer(StringHelper.nullToEmpty(reunionSdkVer))
+                .setThirdPartySdkVer(StringHelper.nullToEmpty(thirdPartySdkVer))
+                .setLoginId(StringHelper.nullToEmpty(loginId))
+                .setLogLevel(logLevel)
+                .build();
     }
 
     public void update(int logLevel) {

@@ -3,6 +3,7 @@ package com.lanrelor.orion.hx.ad;
 import com.lanrelor.orion.hx.json.JsonPayload;
 import com.lanrelor.orion.hx.proto.event.EventAttrMessage;
 import com.lanrelor.sdk.core.utils.LogHelper;
+import com.lanrelor.sdk.core.utils.StringHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,6 +31,15 @@ public class PublishInfo extends JsonPayload {
                     payload.getPublishRequest(), payload.getPublishRespond());
         }
         return publishInfo;
+    }
+
+    public EventAttrMessage.Publish toProto() {
+        return EventAttrMessage.Publish.newBuilder()
+                .setPublishId(publishId)
+                .setPublishName(StringHelper.nullToEmpty(publishName))
+                .setPublishRequest(StringHelper.nullToEmpty(publishRequest))
+                .setPublishRespond(StringHelper.nullToEmpty(publishRespond))
+                .build();
     }
 
     public void update(int publishId, String publishName, String publishRequest, String publishRespond) {

@@ -5,6 +5,7 @@ import com.lanrelor.orion.hx.ad.DeviceInfo;
 import com.lanrelor.orion.hx.ad.MediaInfo;
 import com.lanrelor.orion.hx.ad.PublishInfo;
 import com.lanrelor.orion.hx.json.JsonPayload;
+import com.lanrelor.orion.hx.proto.event.EventAttrMessage;
 import com.lanrelor.sdk.core.utils.LogHelper;
 
 import java.util.UUID;
@@ -81,6 +82,36 @@ public class EventAttr {
 
     public void setDeviceInfo(DeviceInfo deviceInfo) {
         this.deviceInfo = deviceInfo;
+    }
+
+    /**
+     * The message OrionMain.parseEvent reads back. Parts not set are left out.
+     */
+    public EventAttrMessage toProto() {
+        EventAttrMessage.Builder builder = EventAttrMessage.newBuilder()
+                .setEventName(eventName)
+                .setLogSessionId(logSessionId)
+                .setSequence(sequence)
+                .setGaiaId(gaiaId)
+                .setEventTime(eventTime)
+                .setEventId(eventId)
+                .setEventStatus(eventStatus);
+        if (attrs != null) {
+            builder.setAttrJson(attrs.toString());
+        }
+        if (adInfo != null) {
+            builder.setAd(adInfo.toProto());
+        }
+        if (cpInfo != null) {
+            builder.setCp(cpInfo.toProto());
+        }
+        if (publishInfo != null) {
+            builder.setPublish(publishInfo.toProto());
+        }
+        if (deviceInfo != null) {
+            builder.setDevice(deviceInfo.toProto());
+        }
+        return builder.build();
     }
 
     /**
