@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.lanrelor.publisher.view.dialog.UpdateDialog;
+import com.lanrelor.reunion.core.helper.PrivacyVersionHelper;
 import com.lanrelor.reunion.view.dialog.PrivacyDialog;
 
 import gameserver.GameServer;
@@ -26,8 +27,9 @@ public class ServerConfigTest {
         UnityPlayerActivity activity = GameTestSupport.startInited();
         assertTrue(shownDialog() instanceof UpdateDialog);
 
+        GameTestSupport.idleUntil(() -> !PrivacyVersionHelper.isLatestVersion());
         activity.checkPrivacy();
-        GameTestSupport.idleUntil(() -> shownDialog() instanceof PrivacyDialog);
+        assertTrue(shownDialog() instanceof PrivacyDialog);
         TextView text = (TextView) ((android.view.ViewGroup) GameTestSupport.find(shownDialog().getWindow().getDecorView(), "同意").getParent()).getChildAt(0);
         assertTrue(text.getText().toString().startsWith("隐私政策已更新"));
     }
