@@ -1,6 +1,7 @@
 // Stand-in for the game's server: one loopback HTTP server for the reunion and publisher requests
 // (POST {"id", "params"} -> {"ret", "msg", "data"}) and the Orion event reports. It keeps its state
-// in memory and prints one line per request. Request ids with no handler are refused.
+// in memory (app config, users by mobile) and prints one line per request. Request ids with no
+// handler are refused, and so are requests a handler refuses (IllegalStateException).
 package gameserver;
 
 import com.alibaba.fastjson.JSON;
@@ -12,20 +13,29 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.Function;
 
 public class GameServer {
     private final int port;
     private HttpServer server;
     private final Map<Integer, Function<JSONObject, Object>> handlers = new HashMap<>();
+    private int userCount;
 
     /**
      * The app config the server hands out (reunion request 1 and publisher type 1 share the id):
      * privacy version and links, reward ad codes and the update flags. Tests may change it.
      */
     public final JSONObject appConfig = new JSONObject();
+
+    /**
+     * The users by mobile; each is the login answer's fields plus its times (seconds). Tests read it.
+     */
+    public final Map<String, JSONObject> users = new LinkedHashMap<>();
 
     public GameServer(int port) throws IOException {
         this.port = port;
@@ -43,6 +53,89 @@ public class GameServer {
         appConfig.put("clientUpdateFlag", 0);
         appConfig.put("pckUrl", "");
         handlers.put(1, params -> appConfig);
+        addUserHandlers();
+    }
+
+    /**
+     * Users: one-key login (publisher 101, the token is Base64 of the mobile) registers or finds
+     * the user and issues a new access token; change mobile (102), logout (103) and delete (104)
+     * and the reunion user extra info (5) act on the user of the access token they carry.
+     */
+    private void addUserHandlers() {
+        // The app config turns one-key login on (loginAbilityFlag bit 3) with the sign-in SDK's secret.
+        appConfig.put("loginAbilityFlag", 8);
+        appConfig.put("mobileOneKeyAuthSecret", "server-auth-secret");
+        handlers.put(101, params -> {
+            String mobile;
+            try {
+                mobile = new String(Base64.getDecoder().decode(params.getString("token")), StandardCharsets.UTF_8);
+            } catch (RuntimeException e) {
+                throw new IllegalStateException("bad one-key token");
+            }
+            if (!mobile.matches("\\+?\\d{5,15}")) {
+                throw new IllegalStateException("bad one-key token");
+            }
+            long now = System.currentTimeMillis() / 1000;
+            JSONObject user = users.get(mobile);
+            if (user == null) {
+                int n = ++userCount;
+                user = new JSONObject();
+                user.put("userId", "u" + n);
+                user.put("gameUserId", "g" + n);
+                user.put("userName", "user" + n);
+                user.put("showName", mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4));
+                user.put("mobile", mobile);
+                user.put("accountStatus", 1);
+                user.put("realNameStatus", 0);
+                user.put("regType", 1);
+                user.put("userLevel", 1);
+                user.put("registerTime", now);
+                users.put(mobile, user);
+            }
+            user.put("accessToken", UUID.randomUUID().toString());
+            user.put("refreshToken", UUID.randomUUID().toString());
+            user.put("loginTime", now);
+            System.out.println("[server] user " + mobile + " logged in as " + user.getString("userId"));
+            return user;
+        });
+        handlers.put(102, params -> {
+            JSONObject user = userOf(params.getString("accessToken"));
+            user.put("changeMobileToken", UUID.randomUUID().toString());
+            JSONObject data = new JSONObject();
+            data.put("mobile", user.getString("mobile"));
+            data.put("token", user.getString("changeMobileToken"));
+            return data;
+        });
+        handlers.put(103, params -> {
+            JSONObject user = userOf(params.getString("accessToken"));
+            user.remove("accessToken");
+            System.out.println("[server] user " + user.getString("mobile") + " logged out");
+            return null;
+        });
+        handlers.put(104, params -> {
+            JSONObject user = userOf(params.getString("accessToken"));
+            users.remove(user.getString("mobile"));
+            System.out.println("[server] user " + user.getString("mobile") + " deleted");
+            return null;
+        });
+        handlers.put(5, params -> {
+            JSONObject user = userOf(params.getString("token"));
+            JSONObject data = new JSONObject();
+            data.put("userType", user.getIntValue("regType"));
+            data.put("userLevel", user.getIntValue("userLevel"));
+            data.put("registerTime", user.getLongValue("registerTime"));
+            data.put("loginTime", user.getLongValue("loginTime"));
+            return data;
+        });
+    }
+
+    private JSONObject userOf(String accessToken) {
+        for (JSONObject user : users.values()) {
+            if (accessToken != null && accessToken.equals(user.getString("accessToken"))) {
+                return user;
+            }
+        }
+        throw new IllegalStateException("not logged in");
     }
 
     /**
@@ -75,9 +168,16 @@ public class GameServer {
                 answer.put("ret", 404);
                 answer.put("msg", "no handler for request " + id);
             } else {
-                answer.put("ret", 0);
-                answer.put("msg", "ok");
-                answer.put("data", handler.apply(request.getJSONObject("params")));
+                try {
+                    answer.put("data", handler.apply(request.getJSONObject("params")));
+                    answer.put("ret", 0);
+                    answer.put("msg", "ok");
+                } catch (IllegalStateException e) {
+                    // the handler refuses the request
+                    System.out.println("[server] refused: " + e.getMessage());
+                    answer.put("ret", 1);
+                    answer.put("msg", e.getMessage());
+                }
             }
         }
         byte[] out = answer.toJSONString().getBytes(StandardCharsets.UTF_8);

@@ -22,6 +22,7 @@ import com.lanrelor.reunion.core.helper.AppInfoHelper;
 import com.lanrelor.reunion.core.helper.AssetConfigHelper;
 import com.lanrelor.reunion.core.helper.MsaCertHelper;
 import com.lanrelor.reunion.core.helper.PrivacyVersionHelper;
+import com.lanrelor.reunion.core.helper.UserAuthHelper;
 import com.lanrelor.reunion.core.listener.CheckPrivacyListener;
 import com.lanrelor.reunion.core.listener.GaiaLoadRewardAdListener;
 import com.lanrelor.reunion.core.listener.GaiaShowRewardAdListener;
@@ -114,6 +115,10 @@ public class ReunionSDK {
 
     public static void setSwitchAccountListener(ReunionSwitchAccountListener listener) {
         switchAccountListener = listener;
+    }
+
+    public static ReunionSwitchAccountListener getSwitchAccountListener() {
+        return switchAccountListener;
     }
 
     public static void setReunionOrderListener(ReunionOrderListener listener) {
@@ -231,15 +236,15 @@ public class ReunionSDK {
     }
 
     public static void login(Activity activity, ReunionLoginListener listener) {
-        throw new UnsupportedOperationException("not yet");
+        INSTANCE.userAdapter.login(activity, listener);
     }
 
     public static void logout(Activity activity, ReunionLogoutListener listener, int forceFlag) {
-        throw new UnsupportedOperationException("not yet");
+        INSTANCE.userAdapter.logout(activity, listener, forceFlag);
     }
 
     public static void deleteUser(Activity activity, ReunionListener listener) {
-        throw new UnsupportedOperationException("not yet");
+        UserAuthHelper.deleteUser(activity, listener);
     }
 
     public static void pay(Activity activity, ReunionPayListener listener, String appOrderNo, int amount, String productId, String productName, String productType, String productDesc, String prePage, JSONObject extra, String notifyUrl, String returnUrl, String expandData, int payFlag, int cpUserId) {

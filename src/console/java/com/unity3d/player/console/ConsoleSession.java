@@ -2,20 +2,25 @@
 // line: "<ActivityMethod> [args]" calls that public method of the activity (the last parameter
 // takes the rest of the line); host acts: show, tap <id name or text>, back,
 // permissions grant|deny, wait <ms>, server down|up, restart (a new activity in the same
-// process), quit. The main looper runs after each line; the app's log lines are printed.
+// process), call <FuncType> (the channel function, as the game calls it), quit. The device's
+// number is a fixed test number. The main looper runs after each line; the app's log lines are printed.
 package com.unity3d.player.console;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanrelor.reunion.ReunionSDK;
+import com.lanrelor.reunion.core.constant.FuncType;
 import com.unity3d.player.UnityPlayerActivity;
 
 import gameserver.GameServer;
@@ -28,6 +33,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -72,11 +78,13 @@ public class ConsoleSession {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).signatures =
                 new Signature[]{new Signature("308201a2")};
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setLine1Number("13800138000");
         controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         try {
             activity = controller.get();
             idle();
-            System.out.println("READY UnityPlayerActivity started; type a method name, show, tap, back, permissions, wait, server, restart or quit");
+            System.out.println("READY UnityPlayerActivity started; type a method name, show, tap, back, permissions, wait, server, restart, call or quit");
             while (true) {
                 String line = lines.poll(20, TimeUnit.MILLISECONDS);
                 idle();
@@ -108,8 +116,8 @@ public class ConsoleSession {
         String rest = head.length > 1 ? head[1] : "";
         switch (name) {
             case "show":
-                Dialog shown = ShadowDialog.getLatestDialog();
-                System.out.println("SHOW " + (shown != null && shown.isShowing() ? shown : activity).getClass().getSimpleName());
+                Dialog shown = shownDialog();
+                System.out.println("SHOW " + (shown != null ? shown : activity).getClass().getSimpleName());
                 show(visibleRoot(), activity.getResources());
                 return;
             case "tap":
@@ -117,8 +125,8 @@ public class ConsoleSession {
                 System.out.println(view != null && view.performClick() ? "OK tapped " + rest : "ERROR nothing to tap: " + rest);
                 return;
             case "back":
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
+                Dialog dialog = shownDialog();
+                if (dialog != null) {
                     dialog.onBackPressed();
                 } else {
                     activity.onBackPressed();
@@ -141,6 +149,10 @@ public class ConsoleSession {
                 controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
                 activity = controller.get();
                 System.out.println("OK restarted UnityPlayerActivity");
+                return;
+            case "call":
+                ReunionSDK.getInstance().adtUser().callFunction(activity, FuncType.valueOf(rest));
+                System.out.println("OK call " + rest);
                 return;
             case "wait":
                 pause(Long.parseLong(rest));
@@ -200,11 +212,24 @@ public class ConsoleSession {
     }
 
     private View visibleRoot() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             return dialog.getWindow().getDecorView();
         }
         return activity.getWindow().getDecorView();
+    }
+
+    /**
+     * The last shown dialog that is still showing (dialogs may stand over each other).
+     */
+    private static Dialog shownDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     private static void show(View view, Resources res) {

@@ -32,6 +32,20 @@ public class AccountSession {
         prefs.edit().putStringSet(KEY_HISTORY, history).putInt(KEY_LOGIN_TYPE, loginType).apply();
     }
 
+    /**
+     * The login type saved with the current account.
+     */
+    public static int getLoginType() {
+        return prefs().getInt(KEY_LOGIN_TYPE, 0);
+    }
+
+    /**
+     * Forgets the logged-in account; the history stays.
+     */
+    public static void clear() {
+        currentAuthInfo = null;
+    }
+
     public static int getHistoryAccountCount() {
         return prefs().getStringSet(KEY_HISTORY, new HashSet<>()).size();
     }

@@ -53,6 +53,10 @@ public class UserAuthInfo {
         return accessToken;
     }
 
+    public String getUserName() {
+        return userName;
+    }
+
     public String getShowName() {
         return showName;
     }
@@ -71,5 +75,9 @@ public class UserAuthInfo {
 
     public int getPwdFlag() {
         return pwdFlag;
+    }
+
+    public String getGameUserId() {
+        return gameUserId;
     }
 }

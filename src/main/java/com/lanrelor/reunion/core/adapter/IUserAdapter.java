@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lanrelor.reunion.core.constant.FuncType;
+import com.lanrelor.reunion.core.listener.ReunionLoginListener;
+import com.lanrelor.reunion.core.listener.ReunionLogoutListener;
 import com.lanrelor.reunion.core.listener.ReunionPrivacyListener;
 
 /**
@@ -19,6 +21,10 @@ public interface IUserAdapter {
     void init(Activity activity);
 
     void openPrivacy(Activity activity, ReunionPrivacyListener listener);
+
+    void login(Activity activity, ReunionLoginListener listener);
+
+    void logout(Activity activity, ReunionLogoutListener listener, int forceFlag);
 
     default void onStart(Activity activity) {
     }

@@ -1,13 +1,39 @@
 package com.lanrelor.reunion.core.helper;
 
+import android.app.Activity;
+
+import com.lanrelor.reunion.ReunionSDK;
+import com.lanrelor.reunion.core.constant.FuncType;
+import com.lanrelor.reunion.core.listener.ReunionListener;
+
 /**
  * The logged-in user, set by the login flow; null when nobody is logged in.
  */
 public class UserAuthHelper {
     private static UserInfo userInfo;
+    private static ReunionListener delAccountListener;
 
     public static void setUserInfo(UserInfo info) {
         userInfo = info;
+    }
+
+    /**
+     * Keeps the listener for the channel's DEL_ACCOUNT to answer; not logged in fails at once.
+     */
+    public static void deleteUser(Activity activity, ReunionListener listener) {
+        if (!checkLogin()) {
+            listener.onFailed("not login");
+            return;
+        }
+        delAccountListener = listener;
+        ReunionSDK.getInstance().adtUser().callFunction(activity, FuncType.DEL_ACCOUNT);
+    }
+
+    /**
+     * The listener of the last deleteUser; null when the game never asked.
+     */
+    public static ReunionListener getDelAccountListener() {
+        return delAccountListener;
     }
 
     public static boolean checkLogin() {

@@ -13,6 +13,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.lanrelor.publisher.GaiaPublishManager;
 import com.lanrelor.publisher.core.helper.RViewHelper;
 
 /**
@@ -96,7 +97,11 @@ public abstract class BaseAccountDialog extends Dialog {
         dismiss();
     }
 
+    /**
+     * Leaves this dialog; the game quits its account and login opens again.
+     */
     protected void switchAccount() {
-        throw new UnsupportedOperationException("not yet");
+        dismissDialog();
+        GaiaPublishManager.getInstance().switchAccount(activity);
     }
 }
