@@ -28,7 +28,7 @@ public class PhoneNumberAuthHelper {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final PnsReporter reporter = new PnsReporter();
-    private final Context appContext;
+    private Context appContext;
     private TokenResultListener tokenListener;
     private AuthUIControlClickListener clickListener;
     private String sdkInfo;
@@ -44,6 +44,7 @@ public class PhoneNumberAuthHelper {
         if (instance == null) {
             instance = new PhoneNumberAuthHelper(context);
         }
+        instance.appContext = context.getApplicationContext();
         instance.tokenListener = listener;
         return instance;
     }

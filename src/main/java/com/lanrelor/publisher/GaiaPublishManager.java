@@ -137,16 +137,8 @@ public class GaiaPublishManager {
      */
     public void deleteAccount(ReunionListener listener) {
         AccountService.deleteAccount(sessionEndListener(
-                () -> {
-                    if (listener != null) {
-                        listener.onSuccess();
-                    }
-                },
-                msg -> {
-                    if (listener != null) {
-                        listener.onFailed(msg);
-                    }
-                }));
+                listener == null ? () -> { } : listener::onSuccess,
+                listener == null ? msg -> { } : listener::onFailed));
     }
 
     /**

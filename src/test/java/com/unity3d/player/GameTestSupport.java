@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -66,6 +67,22 @@ public final class GameTestSupport {
                     new int[]{PackageManager.PERMISSION_GRANTED});
         }
         idleUntil(() -> com.lanrelor.publisher.core.helper.AppInfoHelper.isServerConfigLoaded());
+        return activity;
+    }
+
+    /**
+     * Starts inited and logs in with one-key login as a player does: the device has the number,
+     * the login button is tapped with the terms unticked, and the privacy confirm agreed.
+     */
+    public static UnityPlayerActivity startLoggedIn(String mobile) throws Exception {
+        UnityPlayerActivity activity = startInited();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setLine1Number(mobile);
+        UnityPlayer.messages.clear();
+        activity.DoSdkLogin();
+        idle();
+        tap(shownDialog(), "本机号码一键登录");
+        tap(shownDialog(), "同意");
+        idleUntil(() -> !UnityPlayer.messages.isEmpty());
         return activity;
     }
 
