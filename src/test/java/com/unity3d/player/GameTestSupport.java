@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -68,9 +70,31 @@ public final class GameTestSupport {
         return activity;
     }
 
+    /**
+     * Starts inited and logs in with one-key login as a player does: the device has the number,
+     * the login button is tapped with the terms unticked, and the privacy confirm agreed.
+     */
+    public static UnityPlayerActivity startLoggedIn(String mobile) throws Exception {
+        UnityPlayerActivity activity = startInited();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setLine1Number(mobile);
+        UnityPlayer.messages.clear();
+        activity.DoSdkLogin();
+        idle();
+        tap(shownDialog(), "本机号码一键登录");
+        tap(shownDialog(), "同意");
+        idleUntil(() -> !UnityPlayer.messages.isEmpty());
+        return activity;
+    }
+
+    /** The last shown dialog that is still showing (dialogs may stand over each other). */
     public static Dialog shownDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     /** Clicks the view of the dialog whose text is the given one. */
