@@ -42,6 +42,7 @@ public class LoginTest {
         assertNull(shownDialog());
         assertEquals(user.getString("gameUserId"), UserAuthHelper.getUserOpenId());
         assertEquals(user.getString("gameUserId"), RuntimeState.getLoginId());
+        idleUntil(() -> server.events.stream().anyMatch(e -> "LoginSuccess".equals(e.getString("eventName"))));
 
         List<String> extra = new ArrayList<>();
         ChannelUserExtraListener listener = new ChannelUserExtraListener() {

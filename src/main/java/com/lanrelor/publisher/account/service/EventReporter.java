@@ -1,34 +1,52 @@
 package com.lanrelor.publisher.account.service;
 
+import com.lanrelor.orion.hx.exception.AdInitException;
+import com.lanrelor.orion.hx.report.ReportManager;
+import com.lanrelor.orion.sdk.main.OrionMain;
 import com.lanrelor.publisher.utils.PublishLog;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Account events of the Gaia channel; for now they are written to the log.
+ * Account events of the Gaia channel, reported through Orion as name and attribute pairs.
  */
 public class EventReporter {
 
     public static void reportEvent(String eventName) {
-        PublishLog.i("event " + eventName);
+        report(eventName);
     }
 
     public static void reportEventWithResult(String eventName, int result, String msg) {
-        PublishLog.i(String.format("event %s result:%d msg:%s", eventName, result, msg));
+        report(eventName, "result", result, "msg", msg);
     }
 
     public static void reportLoginResult(int loginType, int step, int result, String msg) {
-        PublishLog.i(String.format("event LoginResult loginType:%d step:%d result:%d msg:%s", loginType, step, result, msg));
+        report("LoginResult", "loginType", loginType, "step", step, "result", result, "msg", msg);
     }
 
     public static void reportLoginSuccess(int loginType, int regType, int authType, int result, int bindMobile) {
-        PublishLog.i(String.format("event LoginSuccess loginType:%d regType:%d authType:%d result:%d bindMobile:%d",
-                loginType, regType, authType, result, bindMobile));
+        report("LoginSuccess", "loginType", loginType, "regType", regType, "authType", authType, "result", result,
+                "bindMobile", bindMobile);
     }
 
     public static void reportLoginButtonClick(int loginType, int scene) {
-        PublishLog.i(String.format("event LoginButtonClick loginType:%d scene:%d", loginType, scene));
+        report("LoginButtonClick", "loginType", loginType, "scene", scene);
     }
 
     public static void reportCheckboxClick(int checked, int scene) {
-        PublishLog.i(String.format("event CheckboxClick checked:%d scene:%d", checked, scene));
+        report("CheckboxClick", "checked", checked, "scene", scene);
+    }
+
+    private static void report(String eventName, Object... pairs) {
+        try {
+            JSONObject attrs = new JSONObject();
+            for (int i = 0; i + 1 < pairs.length; i += 2) {
+                attrs.put((String) pairs[i], pairs[i + 1]);
+            }
+            ReportManager.report(OrionMain.createEvent(eventName, attrs));
+        } catch (AdInitException | JSONException e) {
+            PublishLog.error(String.format("report event %s fail : %s", eventName, e.getMessage()));
+        }
     }
 }
