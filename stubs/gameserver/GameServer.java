@@ -6,6 +6,7 @@ package gameserver;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,8 +17,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
 public class GameServer {
@@ -37,6 +40,17 @@ public class GameServer {
      */
     public final Map<String, JSONObject> users = new LinkedHashMap<>();
 
+    /**
+     * The Orion events received, in order, as sent (eventName, sequence, attrJson, ...).
+     */
+    public final List<JSONObject> events = new CopyOnWriteArrayList<>();
+
+    /**
+     * The ad id the server knows this device by for the ad media (infull query, request 300):
+     * above 0, the device came through the media's ad and its infull goes to the media too.
+     */
+    public volatile int mediaAdId = 1;
+
     public GameServer(int port) throws IOException {
         this.port = port;
         String web = "http://127.0.0.1:" + port + "/web/";
@@ -53,6 +67,7 @@ public class GameServer {
         appConfig.put("clientUpdateFlag", 0);
         appConfig.put("pckUrl", "");
         handlers.put(1, params -> appConfig);
+        handlers.put(300, params -> new JSONObject().fluentPut("adId", mediaAdId));
         addUserHandlers();
     }
 
@@ -157,7 +172,7 @@ public class GameServer {
         String path = exchange.getRequestURI().getPath();
         JSONObject answer = new JSONObject();
         if (path.startsWith("/orion")) {
-            System.out.println("[server] event report " + body);
+            receiveEvents(body);
             answer.put("ret", 0);
         } else {
             JSONObject request = JSON.parseObject(body);
@@ -185,6 +200,18 @@ public class GameServer {
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /**
+     * Keeps and prints each event of an Orion report ({"events": [...]}): name, sequence, attributes.
+     */
+    private void receiveEvents(String body) {
+        for (Object item : JSON.parseObject(body, Feature.OrderedField).getJSONArray("events")) {
+            JSONObject event = (JSONObject) item;
+            events.add(event);
+            System.out.println("[server] event " + event.getString("eventName") + " #" + event.getIntValue("sequence")
+                    + " " + event.get("attrJson"));
         }
     }
 }
