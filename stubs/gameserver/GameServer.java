@@ -66,6 +66,9 @@ public class GameServer {
         appConfig.put("funcAdConfigs", adCodes);
         appConfig.put("clientUpdateFlag", 0);
         appConfig.put("pckUrl", "");
+        appConfig.put("taptapClientId", "tap-client-1001");
+        appConfig.put("taptapClientToken", "tap-client-token");
+        appConfig.put("taptapServerUrl", "http://127.0.0.1:" + port + "/taptap");
         handlers.put(1, params -> appConfig);
         handlers.put(300, params -> new JSONObject().fluentPut("adId", mediaAdId));
         addUserHandlers();

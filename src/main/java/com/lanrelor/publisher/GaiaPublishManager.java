@@ -31,6 +31,8 @@ import java.util.function.Consumer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import taptap.TapTapSdk;
+
 /**
  * Entry of the Gaia channel: holds the game activity and the third-party login adapters, and runs
  * the account flow: its handler gets the account dialogs' messages and answers the game's listeners.
@@ -60,16 +62,36 @@ public class GaiaPublishManager {
     /** TapTap login adapter. */
     public interface TapTapAdapter {
         void init(Activity activity, String clientId, String clientToken, String serverUrl);
+
+        /** Signs the player in to TapTap; the callback gets the access token. */
+        void login(Activity activity, LoginCallback callback);
+
+        /** The signed-in player's access token; null when nobody is signed in. */
+        String getAccessToken();
+
+        void showAchievementPage();
+
+        void reachAchieve(String achieveId);
+
+        void growSteps(String achieveId, int steps);
+
+        void makeSteps(String achieveId, int steps);
+
+        interface LoginCallback {
+            void onSuccess(String accessToken);
+
+            void onFailed(String message);
+        }
     }
 
     private static final GaiaPublishManager INSTANCE = new GaiaPublishManager();
 
-    // No adapter is registered in this build, so the getters give null.
+    // Only the TapTap adapter is registered in this build; the other getters give null.
     private static WxAdapter wxAdapter;
     private static QqAdapter qqAdapter;
     private static WbAdapter wbAdapter;
     private static DouyinAdapter douyinAdapter;
-    private static TapTapAdapter tapTapAdapter;
+    private static TapTapAdapter tapTapAdapter = new TapTapSdk();
 
     private Activity activity;
     private Context context;

@@ -1,8 +1,11 @@
 package com.lanrelor.reunion;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+
+import androidx.core.content.FileProvider;
 
 import com.lanrelor.orion.hx.exception.AdInitException;
 import com.lanrelor.orion.hx.report.ReportManager;
@@ -26,6 +29,7 @@ import com.lanrelor.reunion.core.helper.AppInfoHelper;
 import com.lanrelor.reunion.core.helper.AssetConfigHelper;
 import com.lanrelor.reunion.core.helper.MsaCertHelper;
 import com.lanrelor.reunion.core.helper.PrivacyVersionHelper;
+import com.lanrelor.reunion.core.helper.TapTapHelper;
 import com.lanrelor.reunion.core.helper.UserAuthHelper;
 import com.lanrelor.reunion.core.listener.CheckPrivacyListener;
 import com.lanrelor.reunion.core.listener.GaiaLoadRewardAdListener;
@@ -40,10 +44,13 @@ import com.lanrelor.reunion.core.listener.ReunionPayListener;
 import com.lanrelor.reunion.core.listener.ReunionPrivacyListener;
 import com.lanrelor.reunion.core.listener.ReunionSwitchAccountListener;
 import com.lanrelor.reunion.core.listener.ReunionWebViewListener;
+import com.lanrelor.reunion.utils.CommonUtil;
 import com.lanrelor.reunion.utils.PreferenceUtil;
 import com.lanrelor.reunion.utils.ReunionLog;
 import com.lanrelor.reunion.view.dialog.PrivacyDialog;
+import com.lanrelor.reunion.view.dialog.WebViewDialog;
 
+import java.io.File;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -267,7 +274,12 @@ public class ReunionSDK {
     }
 
     public static void exitGame(Activity activity, ReunionExitGameListener listener) {
-        throw new UnsupportedOperationException("not yet");
+        new AlertDialog.Builder(activity)
+                .setMessage("确定要退出游戏吗？")
+                .setPositiveButton("确定", (dialog, which) -> listener.onConfirm())
+                .setNegativeButton("取消", (dialog, which) -> listener.onCancel())
+                .setCancelable(false)
+                .show();
     }
 
     public static void reportGameStart(Activity activity, long timeMs, JSONObject extra) {
@@ -371,42 +383,68 @@ public class ReunionSDK {
     }
 
     public static void loadRewardAd(Activity activity, String adCode, GaiaLoadRewardAdListener listener) {
-        throw new UnsupportedOperationException("not yet");
+        // Only the reward ad codes of the config and the preload list can be loaded.
+        if (!sdkInited || !AppInfoHelper.getRewardAdIds().contains(adCode)) {
+            listener.onLoadFail(-1, String.format("loadRewardAd fail, sdkInited : %b, adCode : %s", sdkInited, adCode), null);
+            reportAdEvent(AdConstant.AdEvent.AD_LOAD_FAIL, 0, AdConstant.AdType.AWARD, adCode, null, System.currentTimeMillis(), null);
+            return;
+        }
+        INSTANCE.userAdapter.loadRewardAd(activity, adCode, listener);
     }
 
     public static void showRewardAd(Activity activity, String adCode, GaiaShowRewardAdListener listener) {
-        throw new UnsupportedOperationException("not yet");
+        if (!sdkInited || !AppInfoHelper.getRewardAdIds().contains(adCode)) {
+            listener.onAdError(-1, String.format("showRewardAd fail, sdkInited : %b, adCode : %s", sdkInited, adCode), null);
+            return;
+        }
+        INSTANCE.userAdapter.showRewardAd(activity, adCode, listener);
     }
 
     public static void openWebView(Activity activity, String url, ReunionWebViewListener listener, JSONObject options) {
-        throw new UnsupportedOperationException("not yet");
+        if (CommonUtil.isBlank(url)) {
+            listener.onFailed("openWebView fail, url is blank !");
+            return;
+        }
+        new WebViewDialog(activity, url, listener, options).show();
+        listener.onSuccess();
     }
 
     public static void shareImg(Activity activity, ReunionListener listener, boolean showDialog, List<Integer> shareTypes, String imgPath) {
-        throw new UnsupportedOperationException("not yet");
+        File image = new File(imgPath);
+        if (!image.isFile()) {
+            listener.onFailed("shareImg fail, no image file : " + imgPath);
+            return;
+        }
+        // The system's share sheet takes the image; the FileProvider lends it to the chosen app.
+        Intent send = new Intent(Intent.ACTION_SEND)
+                .setType("image/*")
+                .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", image))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(send, null));
+        listener.onSuccess();
     }
 
     public static boolean getBindTapAccountStatus() {
-        throw new UnsupportedOperationException("not yet");
+        return TapTapHelper.getBindTapAccountStatus();
     }
 
     public static void bindTapAppAccount(Activity activity, ReunionBindTapAccountListener listener) {
-        throw new UnsupportedOperationException("not yet");
+        TapTapHelper.bindTapAppAccount(activity, listener);
     }
 
     public static void showAchievementPage() {
-        throw new UnsupportedOperationException("not yet");
+        TapTapHelper.callAchievement(FuncType.SHOW_ACHIEVEMENT_PAGE, null, 0);
     }
 
     public static void reachAchieve(String achieveId) {
-        throw new UnsupportedOperationException("not yet");
+        TapTapHelper.callAchievement(FuncType.REACH_ACHIEVE, achieveId, 0);
     }
 
     public static void growSteps(String achieveId, int steps) {
-        throw new UnsupportedOperationException("not yet");
+        TapTapHelper.callAchievement(FuncType.GROW_STEPS, achieveId, steps);
     }
 
     public static void makeSteps(String achieveId, int steps) {
-        throw new UnsupportedOperationException("not yet");
+        TapTapHelper.callAchievement(FuncType.MAKE_STEPS, achieveId, steps);
     }
 }

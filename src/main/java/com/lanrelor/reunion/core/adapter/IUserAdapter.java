@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lanrelor.reunion.core.constant.FuncType;
+import com.lanrelor.reunion.core.listener.GaiaLoadRewardAdListener;
+import com.lanrelor.reunion.core.listener.GaiaShowRewardAdListener;
 import com.lanrelor.reunion.core.listener.ReunionLoginListener;
 import com.lanrelor.reunion.core.listener.ReunionLogoutListener;
 import com.lanrelor.reunion.core.listener.ReunionPrivacyListener;
@@ -46,4 +48,8 @@ public interface IUserAdapter {
 
     default void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
     }
+
+    void loadRewardAd(Activity activity, String adCode, GaiaLoadRewardAdListener listener);
+
+    void showRewardAd(Activity activity, String adCode, GaiaShowRewardAdListener listener);
 }
