@@ -12,8 +12,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
 public class GameServer {
@@ -26,6 +28,11 @@ public class GameServer {
      * privacy version and links, reward ad codes and the update flags. Tests may change it.
      */
     public final JSONObject appConfig = new JSONObject();
+
+    /**
+     * Pay orders by order id: the submitted params and orderStatus (0 unpaid, 1 paid).
+     */
+    public final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
 
     public GameServer(int port) throws IOException {
         this.port = port;
@@ -43,6 +50,40 @@ public class GameServer {
         appConfig.put("clientUpdateFlag", 0);
         appConfig.put("pckUrl", "");
         handlers.put(1, params -> appConfig);
+        payHandlers();
+    }
+
+    /**
+     * Pay config (ali pay and wx pay on; ali pay recommended, then ali pay, wx pay) and the order
+     * requests: 274 submits an order, 292 and 299 (with the user's token) query its status.
+     */
+    private void payHandlers() {
+        appConfig.put("infullAbilityFlag", 3);
+        appConfig.put("uiInfullTypePriority", 1 | 1 << 3 | 2 << 6);
+        handlers.put(274, params -> {
+            String orderId = String.valueOf(100001 + orders.size());
+            JSONObject order = new JSONObject(params);
+            order.put("orderStatus", 0);
+            orders.put(orderId, order);
+            System.out.println("[server] order " + orderId + " submitted, unpaid");
+            JSONObject data = new JSONObject();
+            data.put("orderId", orderId);
+            return data;
+        });
+        Function<JSONObject, Object> query = params -> {
+            JSONObject order = orders.get(params.getString("orderId"));
+            return order == null ? null : Collections.singletonMap("orderStatus", order.get("orderStatus"));
+        };
+        handlers.put(292, query);
+        handlers.put(299, query);
+    }
+
+    /**
+     * Marks the order paid, as the pay provider's notice would.
+     */
+    public void markOrderPaid(String orderId) {
+        orders.get(orderId).put("orderStatus", 1);
+        System.out.println("[server] order " + orderId + " paid");
     }
 
     /**

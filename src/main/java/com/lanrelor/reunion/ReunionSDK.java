@@ -21,7 +21,9 @@ import com.lanrelor.reunion.core.constant.SdkPlatform;
 import com.lanrelor.reunion.core.helper.AppInfoHelper;
 import com.lanrelor.reunion.core.helper.AssetConfigHelper;
 import com.lanrelor.reunion.core.helper.MsaCertHelper;
+import com.lanrelor.reunion.core.helper.PayOrderHelper;
 import com.lanrelor.reunion.core.helper.PrivacyVersionHelper;
+import com.lanrelor.reunion.core.helper.UserAuthHelper;
 import com.lanrelor.reunion.core.listener.CheckPrivacyListener;
 import com.lanrelor.reunion.core.listener.GaiaLoadRewardAdListener;
 import com.lanrelor.reunion.core.listener.GaiaShowRewardAdListener;
@@ -207,6 +209,13 @@ public class ReunionSDK {
         SDKConfig.initServerConfig(appConfig);
         initOrion(context);
         adapter.init(activity);
+        // custom config the game set before init
+        if (AppInfoHelper.getAppInfoCustom() != null) {
+            adapter.callFunction(activity, FuncType.SET_APP_CONFIG_CUSTOM);
+        }
+        if (AppInfoHelper.getAppInfoLoginCustom() != null) {
+            adapter.callFunction(activity, FuncType.SET_APP_CONFIG_LOGIN_CUSTOM);
+        }
         AppInfoHelper.initServerAppConfig(null);
         PrivacyVersionHelper.checkLatestPrivacyVersion();
         sdkInited = true;
@@ -242,8 +251,17 @@ public class ReunionSDK {
         throw new UnsupportedOperationException("not yet");
     }
 
+    /**
+     * Pays through the channel for the logged-in user; orders left unpaid earlier are asked about
+     * first, for the order listener.
+     */
     public static void pay(Activity activity, ReunionPayListener listener, String appOrderNo, int amount, String productId, String productName, String productType, String productDesc, String prePage, JSONObject extra, String notifyUrl, String returnUrl, String expandData, int payFlag, int cpUserId) {
-        throw new UnsupportedOperationException("not yet");
+        if (!UserAuthHelper.checkLogin()) {
+            listener.onError("支付失败，用户未登录！");
+            return;
+        }
+        PayOrderHelper.queryReplaceOrders(orderListener);
+        INSTANCE.userAdapter.pay(activity, listener, appOrderNo, amount, productId, productName, productType, productDesc, prePage, extra, notifyUrl, returnUrl, expandData, payFlag, cpUserId);
     }
 
     public static void exitGame(Activity activity, ReunionExitGameListener listener) {

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lanrelor.reunion.core.constant.FuncType;
+import com.lanrelor.reunion.core.listener.ReunionPayListener;
 import com.lanrelor.reunion.core.listener.ReunionPrivacyListener;
+
+import org.json.JSONObject;
 
 /**
  * The channel's user adapter that ReunionSDK.adtUser() hands out and forwards the activity
@@ -19,6 +22,11 @@ public interface IUserAdapter {
     void init(Activity activity);
 
     void openPrivacy(Activity activity, ReunionPrivacyListener listener);
+
+    /**
+     * Pays the game's order through the channel; ReunionSDK.pay calls it for a logged-in user.
+     */
+    void pay(Activity activity, ReunionPayListener listener, String appOrderNo, int amount, String productId, String productName, String productType, String productDesc, String prePage, JSONObject extra, String notifyUrl, String returnUrl, String expandData, int payFlag, int cpUserId);
 
     default void onStart(Activity activity) {
     }

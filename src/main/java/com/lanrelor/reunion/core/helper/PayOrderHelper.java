@@ -6,6 +6,7 @@ import com.lanrelor.reunion.core.listener.AppConfigCallback;
 import com.lanrelor.reunion.core.listener.OrderQueryListener;
 import com.lanrelor.reunion.core.listener.PayOrderListener;
 import com.lanrelor.reunion.core.listener.PayResultListener;
+import com.lanrelor.reunion.core.listener.ReunionOrderListener;
 import com.lanrelor.reunion.network.BaseResponse;
 import com.lanrelor.reunion.network.RequestDispatcher;
 import com.lanrelor.reunion.network.RequestTask;
@@ -16,6 +17,7 @@ import com.lanrelor.reunion.response.ShareResponse;
 import com.lanrelor.reunion.response.UserResponse;
 import com.lanrelor.reunion.utils.ReunionLog;
 
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -110,6 +112,38 @@ public class PayOrderHelper {
 
             }
         });
+    }
+
+    /**
+     * Asks the server about each order whose pay flow ended unpaid. One it now reports paid is
+     * handed to the game's order listener as a replaced order, once. Login and pay call this as
+     * they start.
+     */
+    public static void queryReplaceOrders(final ReunionOrderListener listener) {
+        if (listener == null) {
+            return;
+        }
+        for (final Map.Entry<String, String> order : PayInfoHelper.getUnpaidOrders().entrySet()) {
+            queryOrderStatus(new OrderQueryListener() {
+                @Override
+                public void onSuccess(UserResponse response) {
+                    if (1 == response.getOrderStatus() && PayInfoHelper.removeUnpaidOrder(order.getKey())) {
+                        JSONObject result = new JSONObject();
+                        try {
+                            result.put("platformOrderNo", order.getValue());
+                        } catch (JSONException e) {
+                            ReunionLog.printStackTrace(e);
+                        }
+                        listener.onReplaceOrder(order.getKey(), result);
+                    }
+                }
+
+                @Override
+                public void onFail(int ret, String message) {
+                    ReunionLog.error(String.format("queryReplaceOrder fail, ret : %d, message : %s", ret, message));
+                }
+            }, order.getValue());
+        }
     }
 
     private static void queryOrderStatus(final OrderQueryListener listener, String orderId) {
