@@ -118,6 +118,10 @@ public class ReunionSDK {
         switchAccountListener = listener;
     }
 
+    public static ReunionSwitchAccountListener getSwitchAccountListener() {
+        return switchAccountListener;
+    }
+
     public static void setReunionOrderListener(ReunionOrderListener listener) {
         orderListener = listener;
     }
@@ -240,15 +244,15 @@ public class ReunionSDK {
     }
 
     public static void login(Activity activity, ReunionLoginListener listener) {
-        throw new UnsupportedOperationException("not yet");
+        INSTANCE.userAdapter.login(activity, listener);
     }
 
     public static void logout(Activity activity, ReunionLogoutListener listener, int forceFlag) {
-        throw new UnsupportedOperationException("not yet");
+        INSTANCE.userAdapter.logout(activity, listener, forceFlag);
     }
 
     public static void deleteUser(Activity activity, ReunionListener listener) {
-        throw new UnsupportedOperationException("not yet");
+        UserAuthHelper.deleteUser(activity, listener);
     }
 
     /**

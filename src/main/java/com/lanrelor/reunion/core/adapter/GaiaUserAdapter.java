@@ -10,8 +10,11 @@ import com.lanrelor.reunion.core.helper.AppInfoHelper;
 import com.lanrelor.reunion.core.helper.PayInfoHelper;
 import com.lanrelor.reunion.core.helper.PayOrderHelper;
 import com.lanrelor.reunion.core.helper.PrivacyVersionHelper;
+import com.lanrelor.reunion.core.helper.UserAuthHelper;
 import com.lanrelor.reunion.core.listener.PayOrderListener;
 import com.lanrelor.reunion.core.listener.PayResultListener;
+import com.lanrelor.reunion.core.listener.ReunionLoginListener;
+import com.lanrelor.reunion.core.listener.ReunionLogoutListener;
 import com.lanrelor.reunion.core.listener.ReunionPayListener;
 import com.lanrelor.reunion.core.listener.ReunionPrivacyListener;
 import com.lanrelor.reunion.response.ShareResponse;
@@ -81,6 +84,16 @@ public class GaiaUserAdapter implements IUserAdapter {
     }
 
     @Override
+    public void login(Activity activity, ReunionLoginListener listener) {
+        GaiaPublishManager.getInstance().login(activity, listener);
+    }
+
+    @Override
+    public void logout(Activity activity, ReunionLogoutListener listener, int forceFlag) {
+        GaiaPublishManager.getInstance().logout(listener, forceFlag);
+    }
+
+    @Override
     public void callFunction(Activity activity, FuncType funcType) {
         switch (funcType) {
             case SET_APP_SCREEN_ORIENTATION:
@@ -95,6 +108,12 @@ public class GaiaUserAdapter implements IUserAdapter {
                 // The game's custom login config: login types and the recommended one.
                 AppInfoLoginCustom loginCustom = AppInfoHelper.getAppInfoLoginCustom();
                 com.lanrelor.publisher.core.helper.AppInfoHelper.initCustomLoginConfig(loginCustom.getSupportCidList(), loginCustom.getNeedShowDownLoadDlg());
+                break;
+            case OPEN_PERSONAL_CENTER:
+                GaiaPublishManager.getInstance().openAccountManage(activity);
+                break;
+            case DEL_ACCOUNT:
+                GaiaPublishManager.getInstance().deleteAccount(UserAuthHelper.getDelAccountListener());
                 break;
             default:
                 ReunionLog.warn("callFunction, the official channel does not handle " + funcType);
