@@ -244,6 +244,7 @@ public class ReunionSDK {
     }
 
     public static void login(Activity activity, ReunionLoginListener listener) {
+        PayOrderHelper.queryReplaceOrders(orderListener);
         INSTANCE.userAdapter.login(activity, listener);
     }
 

@@ -3,7 +3,6 @@ package com.unity3d.player;
 import static org.junit.Assert.assertEquals;
 
 import com.lanrelor.reunion.core.helper.AppInfoHelper;
-import com.lanrelor.reunion.core.helper.UserAuthHelper;
 
 import gameserver.GameServer;
 
@@ -20,12 +19,11 @@ public class CustomConfigTest {
     public void customConfigSetBeforeInitPicksThePayTypeAndTheLoginTypes() throws Exception {
         AppInfoHelper.initAppInfoCustom(Arrays.asList(1, 2), 2, 1);
         AppInfoHelper.initAppInfoLoginCustom(Arrays.asList(2, 6), 6);
-        UnityPlayerActivity activity = GameTestSupport.startInited();
+        UnityPlayerActivity activity = GameTestSupport.startLoggedIn("13800138000");
         com.lanrelor.publisher.core.bean.AppPckConfig config = com.lanrelor.publisher.core.helper.AppInfoHelper.getAppPckConfig();
         assertEquals(Arrays.asList(2, 6), config.getAuthTypeList());
         assertEquals(6, config.getRecommendAuthType());
 
-        UserAuthHelper.setUserInfo(new UserAuthHelper.UserInfo("u1", "open-u1", "player", "13800000000", 0, "token-u1"));
         activity.BuyProduct(1, "{\"appOrderNo\":\"cp-1\",\"amount\":600,\"productId\":\"gem_60\",\"productName\":\"60 Gems\","
                 + "\"productType\":\"1\",\"productDesc\":\"a bag of gems\",\"prePage\":\"shop\",\"notifyUrl\":\"\",\"returnUrl\":\"\","
                 + "\"expandData\":\"\",\"cpUserId\":42}");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
-import com.lanrelor.reunion.core.helper.UserAuthHelper;
 
 import gameserver.GameServer;
 
@@ -65,17 +64,17 @@ public class PayTest {
     }
 
     @Test
-    public void payNeedsALoginAndEveryKeyOfTheProduct() throws Exception {
+    public void payNeedsEveryKeyOfTheProductAndALogin() throws Exception {
         UnityPlayerActivity activity = loggedIn();
         activity.BuyProduct(1, "{\"appOrderNo\":\"cp-5\",\"amount\":600}");
-        UserAuthHelper.setUserInfo(null);
+        activity.DoSdkLogout(false);
+        waitFor("SdkReceiver.OnLogoutCallback(1)", 5000);
         activity.BuyProduct(1, String.format(PRODUCT, "cp-6"));
-        assertEquals("[SdkReceiver.OnGetPaymentResult(支付失败，用户未登录！)]", UnityPlayer.messages.toString());
+        assertEquals("[SdkReceiver.OnLogoutCallback(1), SdkReceiver.OnGetPaymentResult(支付失败，用户未登录！)]", UnityPlayer.messages.toString());
     }
 
     private static UnityPlayerActivity loggedIn() throws Exception {
-        UnityPlayerActivity activity = GameTestSupport.startInited();
-        UserAuthHelper.setUserInfo(new UserAuthHelper.UserInfo("u1", "open-u1", "player", "13800000000", 0, "token-u1"));
+        UnityPlayerActivity activity = GameTestSupport.startLoggedIn("13800138000");
         UnityPlayer.messages.clear();
         return activity;
     }
