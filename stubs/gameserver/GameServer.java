@@ -1,7 +1,7 @@
 // Stand-in for the game's server: one loopback HTTP server for the reunion and publisher requests
 // (POST {"id", "params"} -> {"ret", "msg", "data"}) and the Orion event reports. It keeps its state
-// in memory (app config, users by mobile) and prints one line per request. Request ids with no
-// handler are refused, and so are requests a handler refuses (IllegalStateException).
+// in memory (app config, users by mobile, pay orders) and prints one line per request. Request ids
+// with no handler are refused, and so are requests a handler refuses (IllegalStateException).
 package gameserver;
 
 import com.alibaba.fastjson.JSON;
@@ -15,12 +15,14 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
 public class GameServer {
@@ -47,6 +49,11 @@ public class GameServer {
     public volatile int mediaAdId = 1;
 
     /**
+     * Pay orders by order id: the submitted params and orderStatus (0 unpaid, 1 paid).
+     */
+    public final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
+
+    /**
      * The users by mobile; each is the login answer's fields plus its times (seconds). Tests read it.
      */
     public final Map<String, JSONObject> users = new LinkedHashMap<>();
@@ -71,6 +78,7 @@ public class GameServer {
         appConfig.put("taptapServerUrl", "http://127.0.0.1:" + port + "/taptap");
         handlers.put(1, params -> appConfig);
         handlers.put(300, params -> new JSONObject().fluentPut("adId", mediaAdId));
+        payHandlers();
         addUserHandlers();
     }
 
@@ -154,6 +162,39 @@ public class GameServer {
             }
         }
         throw new IllegalStateException("not logged in");
+    }
+
+    /**
+     * Pay config (ali pay and wx pay on; ali pay recommended, then ali pay, wx pay) and the order
+     * requests: 274 submits an order, 292 and 299 (with the user's token) query its status.
+     */
+    private void payHandlers() {
+        appConfig.put("infullAbilityFlag", 3);
+        appConfig.put("uiInfullTypePriority", 1 | 1 << 3 | 2 << 6);
+        handlers.put(274, params -> {
+            String orderId = String.valueOf(100001 + orders.size());
+            JSONObject order = new JSONObject(params);
+            order.put("orderStatus", 0);
+            orders.put(orderId, order);
+            System.out.println("[server] order " + orderId + " submitted, unpaid");
+            JSONObject data = new JSONObject();
+            data.put("orderId", orderId);
+            return data;
+        });
+        Function<JSONObject, Object> query = params -> {
+            JSONObject order = orders.get(params.getString("orderId"));
+            return order == null ? null : Collections.singletonMap("orderStatus", order.get("orderStatus"));
+        };
+        handlers.put(292, query);
+        handlers.put(299, query);
+    }
+
+    /**
+     * Marks the order paid, as the pay provider's notice would.
+     */
+    public void markOrderPaid(String orderId) {
+        orders.get(orderId).put("orderStatus", 1);
+        System.out.println("[server] order " + orderId + " paid");
     }
 
     /**

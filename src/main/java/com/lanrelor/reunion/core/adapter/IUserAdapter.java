@@ -8,7 +8,10 @@ import com.lanrelor.reunion.core.listener.GaiaLoadRewardAdListener;
 import com.lanrelor.reunion.core.listener.GaiaShowRewardAdListener;
 import com.lanrelor.reunion.core.listener.ReunionLoginListener;
 import com.lanrelor.reunion.core.listener.ReunionLogoutListener;
+import com.lanrelor.reunion.core.listener.ReunionPayListener;
 import com.lanrelor.reunion.core.listener.ReunionPrivacyListener;
+
+import org.json.JSONObject;
 
 /**
  * The channel's user adapter that ReunionSDK.adtUser() hands out and forwards the activity
@@ -27,6 +30,11 @@ public interface IUserAdapter {
     void login(Activity activity, ReunionLoginListener listener);
 
     void logout(Activity activity, ReunionLogoutListener listener, int forceFlag);
+
+    /**
+     * Pays the game's order through the channel; ReunionSDK.pay calls it for a logged-in user.
+     */
+    void pay(Activity activity, ReunionPayListener listener, String appOrderNo, int amount, String productId, String productName, String productType, String productDesc, String prePage, JSONObject extra, String notifyUrl, String returnUrl, String expandData, int payFlag, int cpUserId);
 
     default void onStart(Activity activity) {
     }
