@@ -378,11 +378,12 @@ public class ReunionSDK {
 
     /**
      * Reports one Orion event once the SDK is inited: the attributes are the given object's keys
-     * and then the name, value pairs (a null value leaves its key out).
+     * and then the name, value pairs (a null value leaves its key out). The channel's account
+     * events go through it too.
      *
      * @return the attributes sent, null when nothing was sent
      */
-    private static JSONObject reportOrionEvent(String eventName, JSONObject attrs, Object... pairs) {
+    public static JSONObject reportOrionEvent(String eventName, JSONObject attrs, Object... pairs) {
         if (!sdkInited) {
             ReunionLog.error(String.format("report event %s fail, sdk not inited !", eventName));
             return null;

@@ -1,12 +1,6 @@
 package com.lanrelor.publisher.account.service;
 
-import com.lanrelor.orion.hx.exception.AdInitException;
-import com.lanrelor.orion.hx.report.ReportManager;
-import com.lanrelor.orion.sdk.main.OrionMain;
-import com.lanrelor.publisher.utils.PublishLog;
-
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.lanrelor.reunion.ReunionSDK;
 
 /**
  * Account events of the Gaia channel, reported through Orion as name and attribute pairs.
@@ -39,14 +33,6 @@ public class EventReporter {
     }
 
     private static void report(String eventName, Object... pairs) {
-        try {
-            JSONObject attrs = new JSONObject();
-            for (int i = 0; i + 1 < pairs.length; i += 2) {
-                attrs.put((String) pairs[i], pairs[i + 1]);
-            }
-            ReportManager.report(OrionMain.createEvent(eventName, attrs));
-        } catch (AdInitException | JSONException e) {
-            PublishLog.error(String.format("report event %s fail : %s", eventName, e.getMessage()));
-        }
+        ReunionSDK.reportOrionEvent(eventName, null, pairs);
     }
 }
