@@ -225,11 +225,15 @@ public class ReunionSDK {
             ReunionLog.error(String.format("init fail, no config or adapter for channel %d !", getChannelId()));
             return;
         }
-        Context context = activity.getApplicationContext();
-        OrionConfig.init(context);
-        SDKConfig.initServerConfig(appConfig);
-        initOrion(context);
-        OrionMain.setLogLevel(config.getLogMode());
+        // The server config, Orion and the media live as long as the process; a later activity
+        // (the activity starts the SDK each time it is created) only hands itself to the channel.
+        if (!sdkInited) {
+            Context context = activity.getApplicationContext();
+            OrionConfig.init(context);
+            SDKConfig.initServerConfig(appConfig);
+            initOrion(context);
+            OrionMain.setLogLevel(config.getLogMode());
+        }
         adapter.init(activity);
         // custom config the game set before init
         if (AppInfoHelper.getAppInfoCustom() != null) {
