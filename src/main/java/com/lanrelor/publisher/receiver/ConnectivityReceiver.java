@@ -3,9 +3,8 @@ package com.lanrelor.publisher.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
+import com.lanrelor.orion.sdk.core.utils.OrionDeviceHelper;
 import com.lanrelor.publisher.core.helper.AppInfoHelper;
 
 /**
@@ -20,9 +19,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             context.getApplicationContext().unregisterReceiver(this);
             return;
         }
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        if (info != null && info.isConnected()) {
+        if (OrionDeviceHelper.networkConnected(context)) {
             AppInfoHelper.initServerAppConfig(null);
         }
     }

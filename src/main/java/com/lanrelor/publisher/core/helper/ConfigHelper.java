@@ -3,11 +3,8 @@ package com.lanrelor.publisher.core.helper;
 import android.content.Context;
 
 import com.lanrelor.publisher.core.config.SDKConfig;
-import com.lanrelor.publisher.utils.CommonUtil;
-import com.lanrelor.publisher.utils.PublishLog;
 import com.lanrelor.reunion.core.helper.AssetConfigHelper;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ConfigHelper {
@@ -25,15 +22,6 @@ public class ConfigHelper {
      */
     public static JSONObject getConfigInfo(Context context) {
         SDKConfig.initKeyInfo(context);
-        String content = getConfigContent(context, SDKConfig.configFileName, false);
-        if (CommonUtil.isBlank(content)) {
-            content = getConfigContent(context, SDKConfig.encryptConfigFileName, true);
-        }
-        try {
-            return new JSONObject(content);
-        } catch (JSONException e) {
-            PublishLog.printStackTrace(e);
-        }
-        return null;
+        return AssetConfigHelper.loadConfig(context);
     }
 }

@@ -3,9 +3,6 @@ package com.lanrelor.publisher.account.view.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -13,6 +10,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.lanrelor.orion.sdk.core.utils.OrionDeviceHelper;
 import com.lanrelor.publisher.GaiaPublishManager;
 import com.lanrelor.publisher.core.helper.RViewHelper;
 
@@ -84,9 +82,7 @@ public abstract class BaseAccountDialog extends Dialog {
     }
 
     protected boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return OrionDeviceHelper.networkConnected(activity);
     }
 
     /**
