@@ -352,25 +352,23 @@ public class ReunionSDK {
     }
 
     public static void reportEventCreateRole(Activity activity, String roleId, String roleName, int roleLevel, String achievementLevel, String enhancementLevel, String sqLevel, long roleOnlineTime, int vipLevel, int power, JSONObject extra) {
-        reportOrionEvent("#createRole", extra, "roleId", roleId, "roleName", roleName, "roleLevel", roleLevel,
-                "achievementLevel", achievementLevel, "enhancementLevel", enhancementLevel, "sqLevel", sqLevel,
-                "roleOnlineTime", roleOnlineTime, "vipLevel", vipLevel, "power", power);
+        reportRoleEvent("#createRole", roleId, roleName, roleLevel, achievementLevel, enhancementLevel, sqLevel, roleOnlineTime, vipLevel, power, extra);
     }
 
     public static void reportEventRoleLogin(Activity activity, String roleId, String roleName, int roleLevel, String achievementLevel, String enhancementLevel, String sqLevel, long roleOnlineTime, int vipLevel, int power, JSONObject extra) {
-        reportOrionEvent("#roleLogin", extra, "roleId", roleId, "roleName", roleName, "roleLevel", roleLevel,
-                "achievementLevel", achievementLevel, "enhancementLevel", enhancementLevel, "sqLevel", sqLevel,
-                "roleOnlineTime", roleOnlineTime, "vipLevel", vipLevel, "power", power);
+        reportRoleEvent("#roleLogin", roleId, roleName, roleLevel, achievementLevel, enhancementLevel, sqLevel, roleOnlineTime, vipLevel, power, extra);
     }
 
     public static void reportEventRoleLogout(Activity activity, String roleId, String roleName, int roleLevel, String achievementLevel, String enhancementLevel, String sqLevel, long roleOnlineTime, int vipLevel, int power, JSONObject extra) {
-        reportOrionEvent("#roleLogout", extra, "roleId", roleId, "roleName", roleName, "roleLevel", roleLevel,
-                "achievementLevel", achievementLevel, "enhancementLevel", enhancementLevel, "sqLevel", sqLevel,
-                "roleOnlineTime", roleOnlineTime, "vipLevel", vipLevel, "power", power);
+        reportRoleEvent("#roleLogout", roleId, roleName, roleLevel, achievementLevel, enhancementLevel, sqLevel, roleOnlineTime, vipLevel, power, extra);
     }
 
     public static void reportEventRoleSet(Activity activity, String roleId, String roleName, int roleLevel, String achievementLevel, String enhancementLevel, String sqLevel, long roleOnlineTime, int vipLevel, int power, JSONObject extra) {
-        reportOrionEvent("#roleSet", extra, "roleId", roleId, "roleName", roleName, "roleLevel", roleLevel,
+        reportRoleEvent("#roleSet", roleId, roleName, roleLevel, achievementLevel, enhancementLevel, sqLevel, roleOnlineTime, vipLevel, power, extra);
+    }
+
+    private static void reportRoleEvent(String eventName, String roleId, String roleName, int roleLevel, String achievementLevel, String enhancementLevel, String sqLevel, long roleOnlineTime, int vipLevel, int power, JSONObject extra) {
+        reportOrionEvent(eventName, extra, "roleId", roleId, "roleName", roleName, "roleLevel", roleLevel,
                 "achievementLevel", achievementLevel, "enhancementLevel", enhancementLevel, "sqLevel", sqLevel,
                 "roleOnlineTime", roleOnlineTime, "vipLevel", vipLevel, "power", power);
     }
