@@ -242,8 +242,9 @@ public class ReunionSDK {
         if (AppInfoHelper.getAppInfoLoginCustom() != null) {
             adapter.callFunction(activity, FuncType.SET_APP_CONFIG_LOGIN_CUSTOM);
         }
-        AppInfoHelper.initServerAppConfig(null);
-        PrivacyVersionHelper.checkLatestPrivacyVersion();
+        // The app config's answer carries the latest privacy version; the check sends a request of
+        // its own only when that answer failed or brought no version.
+        AppInfoHelper.initServerAppConfig(success -> PrivacyVersionHelper.checkLatestPrivacyVersion());
         sdkInited = true;
     }
 
