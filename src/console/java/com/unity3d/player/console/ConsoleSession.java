@@ -6,6 +6,8 @@
 // number is a fixed test number. The main looper runs after each line; the app's log lines are printed.
 package com.unity3d.player.console;
 
+import static com.unity3d.player.GameTestSupport.idle;
+import static com.unity3d.player.GameTestSupport.shownDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,7 +15,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.content.res.Resources;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import com.lanrelor.reunion.ReunionSDK;
 import com.lanrelor.reunion.core.constant.FuncType;
+import com.unity3d.player.GameTestSupport;
 import com.unity3d.player.UnityPlayerActivity;
 
 import gameserver.GameServer;
@@ -29,11 +31,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -46,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,10 +55,8 @@ public class ConsoleSession {
 
     @Test
     public void run() throws Exception {
-        String config = new String(Files.readAllBytes(Paths.get("src/main/assets/app_config.json")), StandardCharsets.UTF_8);
-        URL url = new URL(new JSONObject(config).getJSONObject("serverConfig").getString("prodUrl"));
         ShadowLog.stream = System.out;
-        server = new GameServer(url.getPort()).start();
+        server = GameTestSupport.server();
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
@@ -219,19 +214,6 @@ public class ConsoleSession {
         return activity.getWindow().getDecorView();
     }
 
-    /**
-     * The last shown dialog that is still showing (dialogs may stand over each other).
-     */
-    private static Dialog shownDialog() {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
-                return dialogs.get(i);
-            }
-        }
-        return null;
-    }
-
     private static void show(View view, Resources res) {
         String id = idName(view, res);
         String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
@@ -269,10 +251,6 @@ public class ConsoleSession {
         } catch (Resources.NotFoundException e) {
             return null;
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void pause(long ms) throws InterruptedException {
