@@ -45,7 +45,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecycleEvents
+public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecycleEvents, ActivityCompat.OnRequestPermissionsResultCallback
 {
 
 	private static final String TAG = "TGame";

@@ -41,7 +41,7 @@ public class AccountScreenTest {
     }
 
     @Test
-    public void screenShowsTheAccountChangesTheMobileAtTheServerAndCloses() throws Exception {
+    public void screenShowsTheAccountChangesTheMobileAtTheServerTakesNoRowTapAfterLogoutAndCloses() throws Exception {
         UnityPlayerActivity activity = GameTestSupport.startLoggedIn("13900139000");
         JSONObject user = GameTestSupport.server().users.get("13900139000");
         Dialog screen = openScreen(activity);
@@ -51,6 +51,11 @@ public class AccountScreenTest {
 
         click(screen, R.id.gpa_am_tv_bind_mobile_status);
         idleUntil(() -> user.containsKey("changeMobileToken"));
+        assertTrue(screen.isShowing());
+        messages.clear();
+        activity.DoSdkLogout(false);
+        idleUntil(() -> !messages.isEmpty());
+        click(screen, R.id.gpa_am_ll_bind_mobile);
         assertTrue(screen.isShowing());
         click(screen, R.id.gpa_am_iv_close);
         assertNull(shownDialog());

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
+
 import com.alibaba.fastjson.JSONObject;
+import com.lanrelor.orion.sdk.core.config.OrionConfig;
 import com.lanrelor.orion.sdk.core.adapter.media.ByteDanceMedia;
 import com.lanrelor.orion.sdk.main.OrionMain;
 import com.lanrelor.reunion.ReunionSDK;
@@ -14,10 +17,13 @@ import com.lanrelor.reunion.ReunionSDK;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventReportTest {
@@ -26,18 +32,33 @@ public class EventReportTest {
         return server().events.stream().map(e -> e.getString("eventName")).collect(Collectors.toList());
     }
 
-    /** The attributes of the last event of that name, once it has reached the server. */
-    private static JSONObject received(String name) throws Exception {
+    /** The last event of that name, once it has reached the server. */
+    private static JSONObject event(String name) throws Exception {
         List<JSONObject> events = server().events;
         idleUntil(() -> events.stream().anyMatch(e -> name.equals(e.getString("eventName"))));
-        return events.get(names().lastIndexOf(name)).getJSONObject("attrJson");
+        return events.get(names().lastIndexOf(name));
+    }
+
+    private static JSONObject received(String name) throws Exception {
+        return event(name).getJSONObject("attrJson");
+    }
+
+    /** A device whose brand and maker differ, as the first event of each test may build the device part. */
+    @Before
+    public void device() {
+        ShadowBuild.setBrand("Acme");
+        ShadowBuild.setManufacturer("Acme Devices Inc");
     }
 
     @Test
     public void gameStartAndCustomEventArriveInSequenceAndTextThatIsNoJsonSendsNothing() throws Exception {
         UnityPlayerActivity activity = GameTestSupport.startInited();
+        OrionMain.buildDeviceAttr().setGyro("0.1,9.8,0.2");
         activity.OnGameStart();
-        received("#gameStart");
+        JSONObject device = event("#gameStart").getJSONObject("device");
+        assertEquals(Build.VERSION.RELEASE, device.getString("osVer"));
+        assertEquals("Acme", device.getString("brand"));
+        assertEquals("0.1,9.8,0.2", device.getString("gyro"));
         activity.OnReportCustomEvent("broken", "level 3");
         activity.OnReportCustomEvent("levelUp", "{\"level\": 3}");
         assertEquals(3, received("levelUp").getIntValue("level"));
@@ -109,5 +130,16 @@ public class EventReportTest {
         server().start();
         OrionMain.flush();
         assertEquals(1, received("offline").getIntValue("n"));
+    }
+
+    @Test
+    public void anUploadWithNoMainDomainConfiguredLeavesTheFailCountAlone() {
+        String mainDomain = ReflectionHelpers.getStaticField(OrionConfig.class, "mainServerDomain");
+        ReflectionHelpers.setStaticField(OrionConfig.class, "mainServerDomain", null);
+        try {
+            OrionConfig.resetMainFailCount("http://127.0.0.1:18750/test/orion");
+        } finally {
+            ReflectionHelpers.setStaticField(OrionConfig.class, "mainServerDomain", mainDomain);
+        }
     }
 }

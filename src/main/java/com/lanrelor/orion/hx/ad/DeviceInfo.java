@@ -159,6 +159,7 @@ public class DeviceInfo extends JsonPayload {
             deviceInfo.setSignal(payload.getSignal());
             deviceInfo.setTotalRom(payload.getTotalRom());
             deviceInfo.setBattery(payload.getBattery());
+            deviceInfo.setGyro(payload.getGyro());
         }
         return deviceInfo;
     }

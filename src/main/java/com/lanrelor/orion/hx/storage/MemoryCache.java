@@ -15,7 +15,7 @@ public class MemoryCache {
 
     private static ConcurrentMap<String, Object> cache;
 
-    private static boolean initialized;
+    private static volatile boolean initialized;
 
     public static int getInt(String key, int defaultValue) {
         // The stored type must match exactly: a Long stored under this key returns defaultValue.

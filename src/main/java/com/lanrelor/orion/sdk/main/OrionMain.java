@@ -438,9 +438,7 @@ public final class OrionMain {
             deviceAttr.setScreenHeight(screenSize.y);
             deviceAttr.setCarrier(com.lanrelor.sdk.core.device.DeviceInfo.getCarrier(appContext));
 
-            deviceAttr.setOsVersion(com.lanrelor.sdk.core.device.DeviceInfo.getRomVersion());
             deviceAttr.setLanguage(com.lanrelor.sdk.core.device.DeviceInfo.getLocale());
-            deviceAttr.setBrand(com.lanrelor.sdk.core.device.DeviceInfo.getManufacturer());
             deviceAttr.setTotalRam(com.lanrelor.sdk.core.device.DeviceInfo.getMemorySize(appContext));
             deviceAttr.setUserAgent(com.lanrelor.sdk.core.device.DeviceInfo.getUserAgent(appContext));
             int emulator = EmulatorDetectHelper.detectEmulator();

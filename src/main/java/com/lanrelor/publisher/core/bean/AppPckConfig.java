@@ -261,6 +261,7 @@ public class AppPckConfig implements Serializable {
             result.setInfullAbilityFlag(appJsonObject.optInt("infullAbilityFlag", 0));
             result.setUiLoginTypePriority(appJsonObject.optInt("uiLoginTypePriority", 0));
             result.setUiInfullTypePriority(appJsonObject.optInt("uiInfullTypePriority", 0));
+            result.setUiTypeFold(appJsonObject.optInt("uiTypeFold", 0));
 
             // Runs after all the setters, since it decodes the packed values they stored.
             result.decodeFlags();

@@ -133,6 +133,7 @@ public class SDKConfig {
                     backUrls.add(backUrlArray.getString(i));
                 }
             }
+            initialized = true;
 
         } catch (JSONException e) {
             PublishLog.printStackTrace(e);

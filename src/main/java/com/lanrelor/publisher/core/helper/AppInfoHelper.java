@@ -98,13 +98,16 @@ public class AppInfoHelper {
             }
             return;
         }
-        serverConfigRequesting = true;
         AppPckConfig cachedAppConfig = getAppPckConfig();
         // The request is keyed by the local apc id, so the local config must be loaded first.
         if (cachedAppConfig == null) {
             PublishLog.error("initServerAppConfig fail, local appPckConfig is null!");
+            if (listener != null) {
+                listener.onInitFinish(false);
+            }
             return;
         }
+        serverConfigRequesting = true;
         // The activity is captured when the request is sent and reused in the callback for merging
         // and the update dialog.
         final Activity activity = GaiaPublishManager.getInstance().getActivity();

@@ -158,6 +158,7 @@ public class SDKConfig {
             if (!CommonUtil.isBlank(orionUrl)) {
                 OrionAPI.setServerUrls(orionUrl);
             }
+            initialized = true;
 
         } catch (JSONException e) {
             ReunionLog.printStackTrace(e);

@@ -156,12 +156,15 @@ public class AppInfoHelper {
             return;
         }
 
-        serverConfigInitializing = true;
-
         if (appInfo == null) {
             ReunionLog.error("initServerAppConfig fail, local appPckConfig is null!");
+            if (callback != null) {
+                callback.onFinish(false);
+            }
             return;
         }
+
+        serverConfigInitializing = true;
 
         RequestTask task = new RequestTask();
         task.setParams(new AppConfigParams(appInfo.getAppId()));

@@ -57,14 +57,15 @@ public class MsaCertHelper {
                 return "";
             }
             InputStream is = context.getAssets().open(assetFileName);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-            String line = null;
-            StringBuilder builder = new StringBuilder();
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
-                builder.append('\n');
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
+                String line = null;
+                StringBuilder builder = new StringBuilder();
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line);
+                    builder.append('\n');
+                }
+                return builder.toString();
             }
-            return builder.toString();
         } catch (IOException e) {
             ReunionLog.error(String.format("loadPemFromAssetFile failed, errMsg : %s", e.getMessage()));
             return "";

@@ -46,11 +46,10 @@ public class DeviceInfo {
 
     /**
      * Shared by every getSensorData call whatever the type; the listener fills it on the
-     * background thread and callers read it on theirs.
+     * background thread and callers read it on theirs, both holding its lock.
      */
     private static StringBuilder sensorValues = new StringBuilder();
     private static SensorManager sensorManager;
-    private static SensorEventListener sensorListener;
 
     /**
      * 获取Android ID.<br>
@@ -97,12 +96,12 @@ public class DeviceInfo {
                 try {
                     final CountDownLatch latch = new CountDownLatch(1);
                     Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-                    // The listener is built only on the first run; later runs register the same
-                    // instance.
-                    if (sensorListener == null) {
-                        sensorListener = new SensorEventListener() {
-                            @Override
-                            public void onSensorChanged(SensorEvent sensorEvent) {
+                    // Each run builds its own listener, so it writes this call's key and counts
+                    // down this call's latch.
+                    final SensorEventListener listener = new SensorEventListener() {
+                        @Override
+                        public void onSensorChanged(SensorEvent sensorEvent) {
+                            synchronized (sensorValues) {
                                 // Each event replaces the previous contents. Example: values {0.1,
                                 // 9.8, 0.2} become "0.1,9.8,0.2".
                                 if (sensorValues.length() > 0) {
@@ -115,20 +114,20 @@ public class DeviceInfo {
                                     }
                                 }
                                 MemoryCache.put(key, sensorValues.toString());
-                                latch.countDown();
                             }
+                            latch.countDown();
+                        }
 
-                            @Override
-                            public void onAccuracyChanged(Sensor sensor, int i) {
+                        @Override
+                        public void onAccuracyChanged(Sensor sensor, int i) {
 
-                            }
-                        };
-                    }
-                    sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
+                        }
+                    };
+                    sensorManager.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
                     // Waits at most 300 ms for an event, then unregisters whether or not one
                     // arrived.
                     latch.await(300, TimeUnit.MILLISECONDS);
-                    sensorManager.unregisterListener(sensorListener);
+                    sensorManager.unregisterListener(listener);
                 } catch (Exception e) {
                     LogHelper.printStackTrace(e);
                 }
@@ -136,7 +135,9 @@ public class DeviceInfo {
         }).start();
 
         // Returns what an earlier background read left behind, which is "" on the first call.
-        return sensorValues.toString();
+        synchronized (sensorValues) {
+            return sensorValues.toString();
+        }
     }
 
     /**

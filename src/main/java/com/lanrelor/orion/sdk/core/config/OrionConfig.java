@@ -103,7 +103,7 @@ public final class OrionConfig {
             return;
         }
 
-        if (url.contains(mainServerDomain)) {
+        if (!StringHelper.isRealEmpty(mainServerDomain) && url.contains(mainServerDomain)) {
             mainFailCount = 0;
             LogHelper.debug("reset main server failed num to zero.");
         }
@@ -179,7 +179,7 @@ public final class OrionConfig {
         testEnvironment = 1;
     }
 
-    public static void incrementMainFailCount() {
+    public static synchronized void incrementMainFailCount() {
         ++mainFailCount;
     }
 

@@ -245,6 +245,10 @@ public class AccountManageDialog extends BaseAccountDialog {
                 // The session is read again on each click, so the branches below use the current
                 // account rather than the data shown at load time.
                 UserAuthInfo userAuthInfo = AccountSession.getCurrentAuthInfo();
+                if (userAuthInfo == null) {
+                    PublishLog.error("onClick fail, authInfo is null!");
+                    return;
+                }
 
                 if (viewId == bindMobileStatusView.getId()) {
                     // 修改手机号
