@@ -267,10 +267,10 @@ public class DeviceInfo extends JsonPayload {
         // -2 is sticky. For example, calling setNetworkType(-2) then setNetworkType(1) keeps -2
         // for the life of the object. Only a direct write to the public field changes it
         // afterwards.
-        if (DeviceInfo.this.networkType == -2) {
+        if (this.networkType == -2) {
             // 当前值为 -2 时不再覆盖
         } else {
-            DeviceInfo.this.networkType = networkType;
+            this.networkType = networkType;
         }
         return this;
     }

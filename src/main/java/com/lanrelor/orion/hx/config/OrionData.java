@@ -13,24 +13,24 @@ public class OrionData {
      */
     private static String appId;
     
-    private static String sdkVersion;
+    private static String appCacheDir;
     
     private static String reunionSdkVersion;
     
     private static String thirdPartySdkVersion;
     
     /**
-     * 获取SDK版本
+     * 获取app缓存路径
      */
-    public static String getSdkVersion() {
-        return sdkVersion;
+    public static String getAppCacheDir() {
+        return appCacheDir;
     }
     
     /**
-     * 设置SDK版本
+     * 设置app缓存路径
      */
-    public static void setSdkVersion(String sdkVersion) {
-        OrionData.sdkVersion = sdkVersion;
+    public static void setAppCacheDir(String appCacheDir) {
+        OrionData.appCacheDir = appCacheDir;
     }
 
     /**

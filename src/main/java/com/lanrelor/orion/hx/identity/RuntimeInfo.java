@@ -34,7 +34,7 @@ public class RuntimeInfo extends JsonBuilder {
      */
     public RuntimeInfo(long openTime) {
         this.openTime = openTime;
-        this.appCacheDir = OrionData.getSdkVersion();
+        this.appCacheDir = OrionData.getAppCacheDir();
         this.arch = DeviceInfo.getArch();
     }
     

@@ -16,21 +16,21 @@ public class FileUtils {
      * used. IO errors are logged and swallowed, so callers cannot tell that a write failed.
      */
     public static void writeFile(String filename, byte[] byteArray, Context context, int...mode) {
-        FileOutputStream outputSteam = null;
+        FileOutputStream outputStream = null;
         try {
             int m = Context.MODE_PRIVATE;
             if (null != mode && mode.length > 0) {
                 m = mode[0];
             }
-            outputSteam = context.openFileOutput(filename, m);
-            outputSteam.write(byteArray);
-            outputSteam.flush();
+            outputStream = context.openFileOutput(filename, m);
+            outputStream.write(byteArray);
+            outputStream.flush();
         } catch (IOException e) {
             LogHelper.printStackTrace(e);
         } finally {
-            if (null != outputSteam) {
+            if (null != outputStream) {
                 try {
-                    outputSteam.close();
+                    outputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

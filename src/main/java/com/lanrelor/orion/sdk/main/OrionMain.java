@@ -63,11 +63,11 @@ public final class OrionMain {
     private static PublishInfo publishInfo;
     private static DeviceInfo  deviceAttr;
 
-    public static EventAttr createEvent(String strEvent, JSONObject jsonAttr, long... gaiaId) throws AdInitException {
-        if (StringHelper.isRealEmpty(strEvent)) {
+    public static EventAttr createEvent(String eventName, JSONObject attrs, long... gaiaId) throws AdInitException {
+        if (StringHelper.isRealEmpty(eventName)) {
             throw new AdInitException("[can't generate event attr using empty eventName.]");
         }
-        EventAttr eventAttr = new EventAttr(strEvent, jsonAttr, gaiaId);
+        EventAttr eventAttr = new EventAttr(eventName, attrs, gaiaId);
         eventAttr.setSession(sessionStartTime, eventSequence);
         eventAttr.setAdInfo(adInfo);
         eventAttr.setCpInfo(cpInfo);
@@ -216,19 +216,19 @@ public final class OrionMain {
         }
     }
 
-    public static void fetchOaid(String appInstanceId, IMsaCertListener certListener){
+    public static void fetchOaid(String certInfo, IMsaCertListener certListener){
         MemoryCache.init();
         // appContext must be set by init or setContext beforehand.
-        OrionDeviceHelper.requestOaid(appContext, appInstanceId, certListener);
+        OrionDeviceHelper.requestOaid(appContext, certInfo, certListener);
     }
 
     /**
      * 设置账号信息
      *
      * @param loginId 登录账号
-     * @param xs      接入方账号信息
+     * @param accountInfo 接入方账号信息
      */
-    public static void setAccount(String loginId, String xs) throws AdInitException {
+    public static void setAccount(String loginId, String accountInfo) throws AdInitException {
         if (!initialized) {
             throw new AdInitException("[please call method 'init' at the very beginning!!!]");
         }
@@ -237,8 +237,8 @@ public final class OrionMain {
             RuntimeState.store(loginId);
             cpInfo.update(loginId);
         }
-        if (!StringHelper.isRealEmpty(xs)) {
-            RuntimeState.setAccountInfo(xs);
+        if (!StringHelper.isRealEmpty(accountInfo)) {
+            RuntimeState.setAccountInfo(accountInfo);
         }
     }
 
@@ -260,7 +260,7 @@ public final class OrionMain {
             OrionData.setThirdPartySdkVersion(VersionHelper.getThirdPartySdkVersion(appContext));
             // app路径
             if (appContext.getCacheDir() != null) {
-                OrionData.setSdkVersion(appContext.getCacheDir().getPath());
+                OrionData.setAppCacheDir(appContext.getCacheDir().getPath());
             }
         }
 
@@ -288,7 +288,7 @@ public final class OrionMain {
         // Kept in memory and prefs so getSuperProperties can recover it when the memory cache is
         // empty.
         MemoryCache.put("superProperties", superProperties.toString());
-        getPrefStore().put("superProperties", (Object) superProperties.toString());
+        getPrefStore().put("superProperties", superProperties.toString());
     }
 
     public static Context getContext() {
@@ -357,7 +357,7 @@ public final class OrionMain {
         }
     }
 
-    public static int getMediaId2() {
+    public static int getMediaId() {
         if (AdConfig.getAdConfig() == null) {
             LogHelper.error("[get media fail, config is null.]");
             // -1 signals that no ad config is loaded.
@@ -421,7 +421,7 @@ public final class OrionMain {
     /**
      * Requires initDeviceInfo to have run first, since deviceInfo is read without a null check.
      * The result is built once and reused until deviceAttr is cleared, so the emulator, debug,
-     * tamper and ads flags are sampled only on the first build.
+     * tamper and root flags are sampled only on the first build.
      */
     public static DeviceInfo buildDeviceAttr() {
         if (deviceAttr == null) {
@@ -444,8 +444,8 @@ public final class OrionMain {
             int emulator = EmulatorDetectHelper.detectEmulator();
             int debug = FlagHelper.toInt(AntiCheatHelper.detectDebug(OrionMain.appContext));
             int tamper = FlagHelper.toInt(AntiCheatHelper.detectTamper(OrionMain.appContext));
-            int ads = FlagHelper.toInt(AntiCheatHelper.detectAds());
-            deviceAttr.setFlags(emulator, debug, tamper, ads);
+            int root = FlagHelper.toInt(AntiCheatHelper.detectRoot());
+            deviceAttr.setFlags(emulator, debug, tamper, root);
         }
         return deviceAttr;
     }

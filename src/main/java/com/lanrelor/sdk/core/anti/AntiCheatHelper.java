@@ -54,7 +54,7 @@ public class AntiCheatHelper {
     /**
      * Root check: true when an su binary sits in one of the system's binary folders.
      */
-    public static boolean detectAds() {
+    public static boolean detectRoot() {
         String path = System.getenv("PATH");
         String dirs = (path == null ? "" : path + ":") + "/system/bin:/system/xbin:/sbin:/system/sbin:/vendor/bin";
         for (String dir : dirs.split(":")) {

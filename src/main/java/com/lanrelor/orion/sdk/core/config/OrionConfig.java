@@ -119,11 +119,11 @@ public final class OrionConfig {
             LogHelper.debug(String.format("setServerUrls' success, mainServerDomain : %s", mainServerDomain));
         }
 
-        String domain2 = (urls != null && urls.length > 0) ? urls[0] : "";
+        String backupDomain = (urls != null && urls.length > 0) ? urls[0] : "";
 
-        if (!StringHelper.isRealEmpty(domain2)) {
-            backupServerDomain = domain2;
-            LogHelper.debug(String.format("setServerUrls' success, backupServerDomain : %s", domain2));
+        if (!StringHelper.isRealEmpty(backupDomain)) {
+            backupServerDomain = backupDomain;
+            LogHelper.debug(String.format("setServerUrls' success, backupServerDomain : %s", backupDomain));
         }
 
     }

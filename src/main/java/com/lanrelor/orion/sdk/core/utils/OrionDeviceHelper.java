@@ -72,7 +72,7 @@ public class OrionDeviceHelper {
      * unsupported, the adapter is missing or a value is already cached. Otherwise it gets the
      * adapter's certificate result once fetchOaid answers.
      */
-    public static void requestOaid(final Context context, final String certPath, final IMsaCertListener listener) {
+    public static void requestOaid(final Context context, final String certInfo, final IMsaCertListener listener) {
         if (!isOaidSupport()) {
             // Storing an empty string rather than null records that no OAID is expected.
             MemoryCache.put("msa.oaid.local", "");
@@ -94,7 +94,7 @@ public class OrionDeviceHelper {
             return;
         }
 
-        DeviceInfo.getOaid(context, msaInstance, certPath, new IMsaListener() {
+        DeviceInfo.getOaid(context, msaInstance, certInfo, new IMsaListener() {
             @Override
             public void onGetOaid(String oaid) {
                 // The OAID is cached only with a valid certificate. Otherwise the cache stays
@@ -170,16 +170,16 @@ public class OrionDeviceHelper {
 
     public static String[] getImeis() {
         // Always a new two-element array, with both entries "" when device attributes are missing.
-        String[] is = new String[]{"", ""};
+        String[] imeis = new String[]{"", ""};
 
         if (OrionMain.getDeviceAttr() == null) {
-            return is;
+            return imeis;
         }
 
-        is[0] = OrionMain.getDeviceAttr().imei;
-        is[1] = OrionMain.getDeviceAttr().imei2;
+        imeis[0] = OrionMain.getDeviceAttr().imei;
+        imeis[1] = OrionMain.getDeviceAttr().imei2;
 
-        return is;
+        return imeis;
     }
 
     public static String getLanguage() {
