@@ -78,7 +78,7 @@ public class GameServer {
         appConfig.put("taptapServerUrl", "http://127.0.0.1:" + port + "/taptap");
         handlers.put(1, params -> appConfig);
         handlers.put(300, params -> new JSONObject().fluentPut("adId", mediaAdId));
-        payHandlers();
+        addPayHandlers();
         addUserHandlers();
     }
 
@@ -168,7 +168,7 @@ public class GameServer {
      * Pay config (ali pay and wx pay on; ali pay recommended, then ali pay, wx pay) and the order
      * requests: 274 submits an order, 292 and 299 (with the user's token) query its status.
      */
-    private void payHandlers() {
+    private void addPayHandlers() {
         appConfig.put("infullAbilityFlag", 3);
         appConfig.put("uiInfullTypePriority", 1 | 1 << 3 | 2 << 6);
         handlers.put(274, params -> {

@@ -10,7 +10,7 @@ import com.alibaba.fastjson.serializer.SerializeConfig;
 import com.lanrelor.reunion.core.config.SDKConfig;
 import com.lanrelor.reunion.core.constant.ModuleRegistry;
 import com.lanrelor.reunion.core.helper.UserAuthHelper;
-import com.lanrelor.reunion.core.listener.AppConfigCallback;
+import com.lanrelor.reunion.core.listener.RequestCallback;
 import com.lanrelor.reunion.params.BaseParams;
 import com.lanrelor.reunion.utils.ReunionLog;
 
@@ -30,7 +30,7 @@ public class RequestDispatcher {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     private static final SerializeConfig FIELD_CONFIG = new SerializeConfig(true);
 
-    public static void execute(RequestTask task, final AppConfigCallback callback) {
+    public static void execute(RequestTask task, final RequestCallback callback) {
         final BaseParams params = task.getParams();
         final int id = params.moduleId();
         final JSONObject body = new JSONObject();
@@ -48,7 +48,7 @@ public class RequestDispatcher {
         });
     }
 
-    private static void request(int id, String body, AppConfigCallback callback) {
+    private static void request(int id, String body, RequestCallback callback) {
         String serverUrl = SDKConfig.getServerUrl();
         String answer;
         try {
@@ -84,7 +84,7 @@ public class RequestDispatcher {
     /**
      * Posts onSuccess (response != null) or onFail, then onFinish, to the main thread.
      */
-    private static void finish(final AppConfigCallback callback, final BaseResponse response, final int ret, final String msg) {
+    private static void finish(final RequestCallback callback, final BaseResponse response, final int ret, final String msg) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -2,7 +2,7 @@ package com.lanrelor.reunion.response;
 
 import com.lanrelor.reunion.network.BaseResponse;
 
-public class StoreResponse extends BaseResponse {
+public class InfullQueryResponse extends BaseResponse {
     private int adId;
 
     public int getAdId() {

@@ -2,7 +2,7 @@ package com.lanrelor.reunion.response;
 
 import com.lanrelor.reunion.network.BaseResponse;
 
-public class UserResponse extends BaseResponse {
+public class OrderQueryResponse extends BaseResponse {
     private int orderStatus;
 
     public int getOrderStatus() {

@@ -5,7 +5,7 @@ import com.lanrelor.reunion.network.BaseResponse;
 /**
  * The answer to a submitted pay order: the platform's order id.
  */
-public class ShareResponse extends BaseResponse {
+public class PayOrderResponse extends BaseResponse {
     private String orderId;
 
     public String getOrderId() {

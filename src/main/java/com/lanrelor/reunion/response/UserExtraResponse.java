@@ -5,7 +5,7 @@ import com.lanrelor.reunion.network.BaseResponse;
 /**
  * The user's extra info; the two times are in seconds.
  */
-public class AdResponse extends BaseResponse {
+public class UserExtraResponse extends BaseResponse {
     private int userType;
     private int userLevel;
     private int registerTime;

@@ -28,7 +28,7 @@ import com.lanrelor.reunion.core.listener.ReunionLoginListener;
 import com.lanrelor.reunion.core.listener.ReunionLogoutListener;
 import com.lanrelor.reunion.core.listener.ReunionPayListener;
 import com.lanrelor.reunion.core.listener.ReunionPrivacyListener;
-import com.lanrelor.reunion.response.ShareResponse;
+import com.lanrelor.reunion.response.PayOrderResponse;
 import com.lanrelor.reunion.utils.ReunionLog;
 
 import adnetwork.RewardAdNetwork;
@@ -69,7 +69,7 @@ public class GaiaUserAdapter implements IUserAdapter {
         // The official channel sells no store sku, so the service order (no skuId) is sent.
         PayOrderHelper.submitPayOrder(true, new PayOrderListener() {
             @Override
-            public void onSuccess(ShareResponse response) {
+            public void onSuccess(PayOrderResponse response) {
                 final String orderId = response.getOrderId();
                 Cashier.pay(activity, payType, orderId, amount, (order, result) -> {
                     ReunionLog.i(String.format("pay cashier answered %s for order %s", result, order));

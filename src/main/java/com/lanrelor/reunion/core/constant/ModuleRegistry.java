@@ -1,7 +1,7 @@
 package com.lanrelor.reunion.core.constant;
 
 import com.lanrelor.reunion.network.BaseResponse;
-import com.lanrelor.reunion.response.AdResponse;
+import com.lanrelor.reunion.response.UserExtraResponse;
 import com.lanrelor.reunion.response.AppConfigResponse;
 import com.lanrelor.reunion.response.AchieveResponse;
 import com.lanrelor.reunion.response.ChildResponse;
@@ -9,9 +9,9 @@ import com.lanrelor.reunion.response.ErrorResponse;
 import com.lanrelor.reunion.response.LoginResponse;
 import com.lanrelor.reunion.response.PayResponse;
 import com.lanrelor.reunion.response.RewardResponse;
-import com.lanrelor.reunion.response.ShareResponse;
-import com.lanrelor.reunion.response.StoreResponse;
-import com.lanrelor.reunion.response.UserResponse;
+import com.lanrelor.reunion.response.PayOrderResponse;
+import com.lanrelor.reunion.response.InfullQueryResponse;
+import com.lanrelor.reunion.response.OrderQueryResponse;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -35,22 +35,22 @@ public class ModuleRegistry {
 
     static {
         // Request ids map to response classes, and several ids share ErrorResponse or
-        // UserResponse. Each id maps to a single class, so a repeated put for the same id replaces
+        // OrderQueryResponse. Each id maps to a single class, so a repeated put for the same id replaces
         // the earlier class.
-        moduleClasses.put(300, StoreResponse.class);
+        moduleClasses.put(300, InfullQueryResponse.class);
         moduleClasses.put(261, RewardResponse.class);
         moduleClasses.put(270, LoginResponse.class);
         moduleClasses.put(3, ErrorResponse.class);
         moduleClasses.put(4, ErrorResponse.class);
-        moduleClasses.put(5, AdResponse.class);
+        moduleClasses.put(5, UserExtraResponse.class);
         moduleClasses.put(268, AchieveResponse.class);
         moduleClasses.put(266, ErrorResponse.class);
-        moduleClasses.put(274, ShareResponse.class);
+        moduleClasses.put(274, PayOrderResponse.class);
         moduleClasses.put(297, PayResponse.class);
         moduleClasses.put(275, ErrorResponse.class);
-        moduleClasses.put(292, UserResponse.class);
+        moduleClasses.put(292, OrderQueryResponse.class);
         moduleClasses.put(298, ChildResponse.class);
-        moduleClasses.put(299, UserResponse.class);
+        moduleClasses.put(299, OrderQueryResponse.class);
         moduleClasses.put(1, AppConfigResponse.class);
         moduleClasses.put(301, ErrorResponse.class);
 

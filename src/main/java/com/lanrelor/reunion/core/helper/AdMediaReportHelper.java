@@ -1,13 +1,14 @@
 package com.lanrelor.reunion.core.helper;
 
 import com.lanrelor.reunion.ReunionSDK;
-import com.lanrelor.reunion.core.listener.AppConfigCallback;
+import com.lanrelor.reunion.core.constant.AdConstant;
+import com.lanrelor.reunion.core.listener.RequestCallback;
 import com.lanrelor.reunion.core.listener.FlagListener;
 import com.lanrelor.reunion.network.BaseResponse;
 import com.lanrelor.reunion.network.RequestDispatcher;
 import com.lanrelor.reunion.network.RequestTask;
 import com.lanrelor.reunion.params.InfullQueryParams;
-import com.lanrelor.reunion.response.StoreResponse;
+import com.lanrelor.reunion.response.InfullQueryResponse;
 import com.lanrelor.reunion.utils.ReunionLog;
 
 public class AdMediaReportHelper {
@@ -18,7 +19,7 @@ public class AdMediaReportHelper {
      */
     public static void checkNeedReportInfull(final FlagListener listener) {
         // only media id 1 (byte dance) needs the infull report
-        if (1 != ReunionSDK.getAdMediaId()) {
+        if (AdConstant.AdMediaId.BYTE_DANCE != ReunionSDK.getAdMediaId()) {
             ReunionLog.warn(String.format("not need report infull to media, this media is not byte dance, mediaId : %d", ReunionSDK.getAdMediaId()));
             listener.onFinish(false);
             return;
@@ -26,9 +27,9 @@ public class AdMediaReportHelper {
 
         // A stored status skips the network query, so the server is asked only until this device
         // has a status.
-        if (AppInfoHelper.isStatusSet()) {
-            ReunionLog.i(String.format("this device has init adId, need report media infull : %b", AppInfoHelper.isStatusPositive()));
-            listener.onFinish(AppInfoHelper.isStatusPositive());
+        if (AppInfoHelper.isDeviceAdIdSet()) {
+            ReunionLog.i(String.format("this device has init adId, need report media infull : %b", AppInfoHelper.isDeviceAdIdPositive()));
+            listener.onFinish(AppInfoHelper.isDeviceAdIdPositive());
             return;
         }
 
@@ -40,27 +41,27 @@ public class AdMediaReportHelper {
         RequestTask requestTask = new RequestTask();
         requestTask.setParams(new InfullQueryParams(AppInfoHelper.getPackageName(), ReunionSDK.getAdMediaId()));
         try {
-            RequestDispatcher.execute(requestTask, new AppConfigCallback() {
+            RequestDispatcher.execute(requestTask, new RequestCallback() {
                 @Override
                 public void onSuccess(BaseResponse baseResponse) {
-                    StoreResponse response = (StoreResponse) baseResponse;
+                    InfullQueryResponse response = (InfullQueryResponse) baseResponse;
                     // Another call may have stored a status while this request was in flight. The
                     // first stored value wins and is not overwritten.
-                    if (!AppInfoHelper.isStatusSet()) {
+                    if (!AppInfoHelper.isDeviceAdIdSet()) {
                         ReunionLog.i(String.format("this device would be init adId : %d", response.getAdId()));
-                        AppInfoHelper.setStatusCode(response.getAdId());
+                        AppInfoHelper.setDeviceAdId(response.getAdId());
                     }
-                    ReunionLog.i(String.format("this device has init adId, need report media infull : %b", AppInfoHelper.isStatusPositive()));
-                    listener.onFinish(AppInfoHelper.isStatusPositive());
+                    ReunionLog.i(String.format("this device has init adId, need report media infull : %b", AppInfoHelper.isDeviceAdIdPositive()));
+                    listener.onFinish(AppInfoHelper.isDeviceAdIdPositive());
                 }
 
                 @Override
                 public void onFail(int errorCode, String errorMsg) {
                     // On failure, a status stored in the meantime still gives a real answer.
                     // Otherwise reporting defaults to false.
-                    if (AppInfoHelper.isStatusSet()) {
-                        ReunionLog.i(String.format("this device has init adId, need report media infull : %b", AppInfoHelper.isStatusPositive()));
-                        listener.onFinish(AppInfoHelper.isStatusPositive());
+                    if (AppInfoHelper.isDeviceAdIdSet()) {
+                        ReunionLog.i(String.format("this device has init adId, need report media infull : %b", AppInfoHelper.isDeviceAdIdPositive()));
+                        listener.onFinish(AppInfoHelper.isDeviceAdIdPositive());
                         return;
                     }
                     ReunionLog.error(String.format("reunion queryDeviceIfReportInfull fail, ret : %d, message : %s", errorCode, errorMsg));

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.lanrelor.reunion.core.bean.AppInfoCustom;
 import com.lanrelor.reunion.core.bean.AppInfoLoginCustom;
 import com.lanrelor.reunion.core.bean.cache.AppInfoCache;
-import com.lanrelor.reunion.core.listener.AppConfigCallback;
+import com.lanrelor.reunion.core.listener.RequestCallback;
 import com.lanrelor.reunion.core.listener.FlagListener;
 import com.lanrelor.reunion.network.BaseResponse;
 import com.lanrelor.reunion.network.RequestDispatcher;
@@ -48,8 +48,8 @@ public class AppInfoHelper {
     private static boolean serverConfigReady;
     private static boolean serverConfigInitializing;
 
-    // 状态码，-1 表示未设置
-    private static int statusCode = -1;
+    // 本设备的广告 id，-1 表示未设置
+    private static int deviceAdId = -1;
 
     private static String appSignature;
 
@@ -110,15 +110,15 @@ public class AppInfoHelper {
             return null;
         }
 
-        // funcAdConfigs maps a function type to an ad id, and the value is cast to String.
-        return (String) appInfo.getFuncAdConfigs().get(funcType);
+        // funcAdConfigs maps a function type to an ad id.
+        return appInfo.getFuncAdConfigs().get(funcType);
     }
 
     /**
-     * 设置状态码
+     * 设置本设备的广告 id
      */
-    public static void setStatusCode(int statusCode) {
-        AppInfoHelper.statusCode = statusCode;
+    public static void setDeviceAdId(int deviceAdId) {
+        AppInfoHelper.deviceAdId = deviceAdId;
     }
 
 
@@ -168,19 +168,19 @@ public class AppInfoHelper {
 
         RequestTask task = new RequestTask();
         task.setParams(new AppConfigParams(appInfo.getAppId()));
-        RequestDispatcher.execute(task, new AppConfigCallback() {
+        RequestDispatcher.execute(task, new RequestCallback() {
             @Override
             public void onFinish() {
 
             }
 
             @Override
-            public void onSuccess(BaseResponse o) {
+            public void onSuccess(BaseResponse baseResponse) {
                 // serverConfigInitializing stays true after success; from then on
                 // serverConfigReady alone short-circuits later calls.
                 serverConfigReady = true;
                 ReunionLog.debug("initServerAppConfig onSuccess.");
-                applyServerConfig((AppConfigResponse) o);
+                applyServerConfig((AppConfigResponse) baseResponse);
                 if (callback != null) {
                     callback.onFinish(true);
                 }
@@ -319,19 +319,19 @@ public class AppInfoHelper {
 
 
     /**
-     * 状态码是否已设置
+     * 广告 id 是否已设置
      */
-    public static boolean isStatusSet() {
+    public static boolean isDeviceAdIdSet() {
         // -1 means unset, so 0 counts as set but not positive.
-        return statusCode >= 0;
+        return deviceAdId >= 0;
     }
 
 
     /**
-     * 状态码是否大于 0
+     * 广告 id 是否大于 0
      */
-    public static boolean isStatusPositive() {
-        return statusCode > 0;
+    public static boolean isDeviceAdIdPositive() {
+        return deviceAdId > 0;
     }
 
     /**

@@ -2,7 +2,7 @@ package com.lanrelor.reunion.core.helper;
 
 import com.lanrelor.reunion.ReunionSDK;
 import com.lanrelor.reunion.core.bean.cache.AppInfoCache;
-import com.lanrelor.reunion.core.listener.AppConfigCallback;
+import com.lanrelor.reunion.core.listener.RequestCallback;
 import com.lanrelor.reunion.core.listener.OrderQueryListener;
 import com.lanrelor.reunion.core.listener.PayOrderListener;
 import com.lanrelor.reunion.core.listener.PayResultListener;
@@ -13,8 +13,8 @@ import com.lanrelor.reunion.network.RequestTask;
 import com.lanrelor.reunion.params.OrderQueryParams;
 import com.lanrelor.reunion.params.PayOrderParams;
 import com.lanrelor.reunion.params.ServicePayOrderParams;
-import com.lanrelor.reunion.response.ShareResponse;
-import com.lanrelor.reunion.response.UserResponse;
+import com.lanrelor.reunion.response.PayOrderResponse;
+import com.lanrelor.reunion.response.OrderQueryResponse;
 import com.lanrelor.reunion.utils.ReunionLog;
 
 import java.util.Map;
@@ -42,7 +42,7 @@ public class PayOrderHelper {
             public void run() {
                 queryOrderStatus(new OrderQueryListener() {
                     @Override
-                    public void onSuccess(UserResponse response) {
+                    public void onSuccess(OrderQueryResponse response) {
                         // Only status 1 is treated as paid. Any other status keeps polling until
                         // the count runs out.
                         if (1 == response.getOrderStatus()) {
@@ -95,11 +95,10 @@ public class PayOrderHelper {
         requestTask.setParams(useService ?
                 new ServicePayOrderParams(appInfo.getAppId(), payType, productId, productName, productDesc, amount, roleId, roleName, remark, ReunionSDK.getAdMediaId(), couponPlaform, couponTicketId, realNameExtractionToken) :
                 new PayOrderParams(appInfo.getAppId(), payType, productId, skuId, productName, productDesc, amount, roleId, roleName, remark, ReunionSDK.getAdMediaId(), couponPlaform, couponTicketId, realNameExtractionToken));
-        RequestDispatcher.execute(requestTask, new AppConfigCallback() {
+        RequestDispatcher.execute(requestTask, new RequestCallback() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                ShareResponse response = (ShareResponse) baseResponse;
-                listener.onSuccess(response);
+                listener.onSuccess((PayOrderResponse) baseResponse);
             }
 
             @Override
@@ -126,7 +125,7 @@ public class PayOrderHelper {
         for (final Map.Entry<String, String> order : PayInfoHelper.getUnpaidOrders().entrySet()) {
             queryOrderStatus(new OrderQueryListener() {
                 @Override
-                public void onSuccess(UserResponse response) {
+                public void onSuccess(OrderQueryResponse response) {
                     if (1 == response.getOrderStatus() && PayInfoHelper.removeUnpaidOrder(order.getKey())) {
                         JSONObject result = new JSONObject();
                         try {
@@ -149,11 +148,10 @@ public class PayOrderHelper {
     private static void queryOrderStatus(final OrderQueryListener listener, String orderId) {
         RequestTask requestTask = new RequestTask();
         requestTask.setParams(new OrderQueryParams(orderId));
-        RequestDispatcher.execute(requestTask, new AppConfigCallback() {
+        RequestDispatcher.execute(requestTask, new RequestCallback() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                UserResponse response = (UserResponse) baseResponse;
-                listener.onSuccess(response);
+                listener.onSuccess((OrderQueryResponse) baseResponse);
             }
 
             @Override

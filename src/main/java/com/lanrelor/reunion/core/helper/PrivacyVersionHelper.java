@@ -1,6 +1,6 @@
 package com.lanrelor.reunion.core.helper;
 
-import com.lanrelor.reunion.core.listener.AppConfigCallback;
+import com.lanrelor.reunion.core.listener.RequestCallback;
 import com.lanrelor.reunion.network.BaseResponse;
 import com.lanrelor.reunion.network.RequestDispatcher;
 import com.lanrelor.reunion.network.RequestTask;
@@ -37,7 +37,7 @@ public class PrivacyVersionHelper {
 
         RequestTask requestTask = new RequestTask();
         requestTask.setParams(new AppConfigParams(AppInfoHelper.getAppInfo().getAppId()));
-        RequestDispatcher.execute(requestTask, new AppConfigCallback() {
+        RequestDispatcher.execute(requestTask, new RequestCallback() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 ReunionLog.debug("checkLatestPrivacyVersion success.");
@@ -57,7 +57,7 @@ public class PrivacyVersionHelper {
         });
     }
 
-    public static void updateLatestPrivacyVersion(String privacyVersion, String userAgreement, String privacyPolicy, String permissionBrief, String personalInfo, String thirdPartyManual) {
+    public static void updateLatestPrivacyVersion(String privacyVersion, String userAgreement, String privacyPolicy, String shareSdkUrl, String childProtectUrl, String personalInfoUrl) {
         if (privacyUpdated) {
             ReunionLog.debug("updateLatestPrivacyVersion cancel, latestPrivacyVersion has update !");
             return;
@@ -81,12 +81,9 @@ public class PrivacyVersionHelper {
             JSONObject privacyInfo = new JSONObject();
             privacyInfo.put("userAgreement", userAgreement);
             privacyInfo.put("privacyPolicy", privacyPolicy);
-            // Keys do not follow the parameter names. permissionBrief is stored as shareSdkUrl,
-            // personalInfo as childProtectUrl and thirdPartyManual as personalInfoUrl. This
-            // matches the getter order in checkLatestPrivacyVersion.
-            privacyInfo.put("shareSdkUrl", permissionBrief);
-            privacyInfo.put("childProtectUrl", personalInfo);
-            privacyInfo.put("personalInfoUrl", thirdPartyManual);
+            privacyInfo.put("shareSdkUrl", shareSdkUrl);
+            privacyInfo.put("childProtectUrl", childProtectUrl);
+            privacyInfo.put("personalInfoUrl", personalInfoUrl);
             PreferenceUtil.put("privacyInfo", privacyInfo.toString());
             AppInfoHelper.updatePrivacyInfo(privacyInfo.toString());
         } catch (JSONException e) {

@@ -1,13 +1,13 @@
 package com.lanrelor.reunion.core.helper;
 
 import com.lanrelor.reunion.core.bean.UserExtraInfo;
-import com.lanrelor.reunion.core.listener.AppConfigCallback;
+import com.lanrelor.reunion.core.listener.RequestCallback;
 import com.lanrelor.reunion.core.listener.ChannelUserExtraListener;
 import com.lanrelor.reunion.network.BaseResponse;
 import com.lanrelor.reunion.network.RequestDispatcher;
 import com.lanrelor.reunion.network.RequestTask;
 import com.lanrelor.reunion.params.UserExtraParams;
-import com.lanrelor.reunion.response.AdResponse;
+import com.lanrelor.reunion.response.UserExtraResponse;
 import com.lanrelor.reunion.utils.CommonUtil;
 import com.lanrelor.reunion.utils.ReunionLog;
 
@@ -21,10 +21,10 @@ public class UserExtraHelper {
     public static void getUserExtraInfo(final ChannelUserExtraListener listener) {
         RequestTask requestTask = new RequestTask();
         requestTask.setParams(new UserExtraParams());
-        RequestDispatcher.execute(requestTask, new AppConfigCallback() {
+        RequestDispatcher.execute(requestTask, new RequestCallback() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                AdResponse response = (AdResponse) baseResponse;
+                UserExtraResponse response = (UserExtraResponse) baseResponse;
 
                 // seconds to minutes
                 int registerTime = response.getRegisterTime() / 60;

@@ -1,9 +1,9 @@
 package com.lanrelor.reunion.core.listener;
 
-import com.lanrelor.reunion.response.UserResponse;
+import com.lanrelor.reunion.response.OrderQueryResponse;
 
 public interface OrderQueryListener {
-    void onSuccess(UserResponse response);
+    void onSuccess(OrderQueryResponse response);
 
     void onFail(int ret, String message);
 }

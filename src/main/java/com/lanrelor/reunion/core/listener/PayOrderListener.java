@@ -1,9 +1,9 @@
 package com.lanrelor.reunion.core.listener;
 
-import com.lanrelor.reunion.response.ShareResponse;
+import com.lanrelor.reunion.response.PayOrderResponse;
 
 public interface PayOrderListener {
-    void onSuccess(ShareResponse response);
+    void onSuccess(PayOrderResponse response);
 
     void onFail(int errorCode, String errorMsg);
 }

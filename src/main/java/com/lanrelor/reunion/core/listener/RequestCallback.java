@@ -2,7 +2,7 @@ package com.lanrelor.reunion.core.listener;
 
 import com.lanrelor.reunion.network.BaseResponse;
 
-public interface AppConfigCallback {
+public interface RequestCallback {
     void onSuccess(BaseResponse response);
 
     void onFail(int errorCode, String errorMsg);
