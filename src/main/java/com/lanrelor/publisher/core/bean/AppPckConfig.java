@@ -205,16 +205,16 @@ public class AppPckConfig implements Serializable {
      * channel, appConfig, sdkConfig or privacy is missing. Absent keys read as 0 or an empty
      * string, except channelId, which falls back to 1.
      */
-    public static AppPckConfig fromJson(String jsonArray) {
+    public static AppPckConfig fromJson(String json) {
 
-        if (TextUtils.isEmpty(jsonArray)) {
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
 
         AppPckConfig result = new AppPckConfig();
 
         try {
-            JSONObject appJsonObject = new JSONObject(jsonArray);
+            JSONObject appJsonObject = new JSONObject(json);
 
             JSONObject sdkConfig = appJsonObject.optJSONObject("sdkConfig");
 
@@ -313,13 +313,13 @@ public class AppPckConfig implements Serializable {
     public void decodeFlags() {
 
         // 登录 （游戏账号登录, QQ登录, 微信登录, 手机一键登录, taptap登录, 快速体验登录）
-        int[] bineryFlag = BitArrayUtil.binary2Array(getLoginAbilityFlag(),7);
-        accountAuthFlag = bineryFlag[FLAG_LOGIN_ACCOUNT];   // 游戏账号登录
-        qqAuthFlag = bineryFlag[FLAG_LOGIN_QQ];             // QQ登录
-        wxAuthFlag = bineryFlag[FLAG_LOGIN_WECHAT];         // 微信登录
-        mobileOneKeyAuthFlag = bineryFlag[FLAG_LOGIN_ONE_KEY]; // 手机一键登录
-        taptapAuthFlag = bineryFlag[FLAG_LOGIN_TAPTAP];
-        int randomAuthFlag = bineryFlag[FLAG_LOGIN_RANDOM];
+        int[] loginFlags = BitArrayUtil.binary2Array(getLoginAbilityFlag(),7);
+        accountAuthFlag = loginFlags[FLAG_LOGIN_ACCOUNT];   // 游戏账号登录
+        qqAuthFlag = loginFlags[FLAG_LOGIN_QQ];             // QQ登录
+        wxAuthFlag = loginFlags[FLAG_LOGIN_WECHAT];         // 微信登录
+        mobileOneKeyAuthFlag = loginFlags[FLAG_LOGIN_ONE_KEY]; // 手机一键登录
+        taptapAuthFlag = loginFlags[FLAG_LOGIN_TAPTAP];
+        int randomAuthFlag = loginFlags[FLAG_LOGIN_RANDOM];
 
 
         // 支付方式开关
@@ -640,7 +640,7 @@ public class AppPckConfig implements Serializable {
      * Once login types are customised (authConfigured is 1), the login getters return the custom
      * value instead of the decoded one.
      */
-    public int getAcountAuthFlag() {
+    public int getAccountAuthFlag() {
         if (1 == AppInfoHelper.getCustomAppConfig().getAuthConfigured()) {
             return AppInfoHelper.getCustomAppConfig().getAccountAuthFlag();
         }
@@ -772,14 +772,14 @@ public class AppPckConfig implements Serializable {
         this.sinaScope = sinaScope;
     }
 
-    public void setEnableOfficialAccount(int isNeedReLogin) {
-        enableOfficialAccount = isNeedReLogin;
+    public void setEnableOfficialAccount(int enableOfficialAccount) {
+        this.enableOfficialAccount = enableOfficialAccount;
     }
 
 
 
-    public void setEnableOfficialInfull(int isNeedReLogin) {
-        enableOfficialInfull = isNeedReLogin;
+    public void setEnableOfficialInfull(int enableOfficialInfull) {
+        this.enableOfficialInfull = enableOfficialInfull;
     }
 
     public int getEnableOfficialInfull(){
@@ -857,11 +857,11 @@ public class AppPckConfig implements Serializable {
             // The custom branch returned above, so these getters read the decoded local switches.
             // Type 7 is gated by the account switch. Other values such as 1 or 5 are skipped
             // without ending the loop.
-            if ((authType == 2 && 1 == getAcountAuthFlag()) ||
+            if ((authType == 2 && 1 == getAccountAuthFlag()) ||
                     (authType == 3 && 1 == getWxAuthFlag()) ||
                     (authType == 4 && 1 == getQqAuthFlag()) ||
                     (authType == 6 && 1 == getTaptapAuthFlag()) ||
-                    (authType == 7 && 1 == getAcountAuthFlag())) {
+                    (authType == 7 && 1 == getAccountAuthFlag())) {
                 result.add(authType);
             }
 

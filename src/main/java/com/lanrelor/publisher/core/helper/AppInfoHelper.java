@@ -319,7 +319,7 @@ public class AppInfoHelper {
     }
 
     public static AppPckConfig getAppPckConfig() {
-        return appPckConfig == null ? null : appPckConfig;
+        return appPckConfig;
     }
 
     public static int getCpChannelId() {

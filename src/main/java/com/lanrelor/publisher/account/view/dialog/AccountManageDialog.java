@@ -176,10 +176,10 @@ public class AccountManageDialog extends BaseAccountDialog {
         if (showResetPwd) {
             TextView resetPwdText = (TextView) findViewByName("gpa_am_tv_reset_pwd");
             // A pwdFlag of 0 gives the set-password title; any other value gives the reset title.
-            int text = RViewHelper.getStringIdByName(userAuthInfo.getPwdFlag() == 0
+            int titleId = RViewHelper.getStringIdByName(userAuthInfo.getPwdFlag() == 0
                     ? "gpa_set_pwd_title"
                     : "gpa_reset_pwd_title");
-            resetPwdText.setText(text);
+            resetPwdText.setText(titleId);
         }
     }
 

@@ -43,7 +43,7 @@ public class OneKeyLoginDialog extends BaseAccountDialog {
      * This flag is set when the token listener reports code 600001. It is cleared on code 700000
      * and on back. While set, a later token failure ends with a fail toast and code 2.
      */
-    private boolean sdkFallback;
+    private boolean authPageShown;
     private PhoneNumberAuthHelper authHelper;
     private int orientation;
 
@@ -310,7 +310,7 @@ public class OneKeyLoginDialog extends BaseAccountDialog {
                     // 解析授权结果
                     TokenRet tokenRet = TokenRet.fromJson(s);
                     if ("600001".equals(tokenRet.getCode())) {
-                        sdkFallback = true;
+                        authPageShown = true;
                     }
                     // Only code 600000 carries a token to log in with; other codes leave the page
                     // as it is.
@@ -345,10 +345,10 @@ public class OneKeyLoginDialog extends BaseAccountDialog {
                 try {
                     TokenRet tokenRet = TokenRet.fromJson(s);
 
-                    // Code 700000 clears sdkFallback and then leaves like the back key: code 9
+                    // Code 700000 clears authPageShown and then leaves like the back key: code 9
                     // when history accounts exist, otherwise the dialog is dismissed.
                     if ("700000".equals(tokenRet.getCode())) {
-                        sdkFallback = false;
+                        authPageShown = false;
                         if (AccountSession.getHistoryAccountCount() != 0) {
                             finishWithCode(9);
                             return;
@@ -356,7 +356,7 @@ public class OneKeyLoginDialog extends BaseAccountDialog {
                     } else {
                         // For any other code after 600001, the failure is reported and the flow
                         // ends with code 2.
-                        if (sdkFallback) {
+                        if (authPageShown) {
                             // 调用sdk登陆失败，统计事件
                             EventReporter.reportEventWithResult("OneKeyLoginCallSdkFail", 0, tokenRet.getMsg());
 
@@ -407,9 +407,9 @@ public class OneKeyLoginDialog extends BaseAccountDialog {
     protected void setupKeyListener() {
         setOnKeyListener((dialog, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-                // Back clears sdkFallback, then exits with code 9 when history accounts exist and
+                // Back clears authPageShown, then exits with code 9 when history accounts exist and
                 // otherwise dismisses. Returning true consumes the key.
-                sdkFallback = false;
+                authPageShown = false;
                 if (AccountSession.getHistoryAccountCount() != 0) {
                     finishWithCode(9);
                 } else {
