@@ -265,7 +265,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 			@Override
 			public void onReplaceOrder(String cpOrder, JSONObject resultJson) {
 				String phtOrder = resultJson.optString("platformOrderNo");
-				Log.i("TGame", "java onReplaceOrder   cpOrderNo = " + cpOrder);
+				Log.i(TAG, "java onReplaceOrder   cpOrderNo = " + cpOrder);
 				UnityPlayer.UnitySendMessage("SdkReceiver", "OnGaiaReplaceOrder", cpOrder);
 			}
 		});
@@ -503,7 +503,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 					// Unity is notified before the success event is reported to the SDK.
 					ReturnIapResult(true, "0");
 					//支付成功
-					ReunionSDK.reportEventInfullSuccess(appOrderNo, System.currentTimeMillis(), productId, productName, (amount),
+					ReunionSDK.reportEventInfullSuccess(appOrderNo, System.currentTimeMillis(), productId, productName, amount,
 							null, null, true);
 				}
 
@@ -669,7 +669,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 				return;
 		}
 		//广告事件
-		ReunionSDK.reportAdEvent(adEventOfType,refer,"AWARD",name,null,System.currentTimeMillis(),null);
+		ReunionSDK.reportAdEvent(adEventOfType,refer,AdConstant.AdType.AWARD,name,null,System.currentTimeMillis(),null);
 
 	}
 

@@ -15,8 +15,8 @@ public class Msa implements IMsa {
     }
 
     @Override
-    public void getOaidAsync(Context context, String appid, IMsaListener listener) {
-        certValid = appid != null && appid.trim().length() > 0;
+    public void getOaidAsync(Context context, String certInfo, IMsaListener listener) {
+        certValid = certInfo != null && certInfo.trim().length() > 0;
         listener.onGetOaid("");
     }
 

@@ -8,9 +8,9 @@ import android.content.Context;
 public interface IMsa {
 
     /**
-     * Asks for the OAID and answers the listener once; appid carries the MSA certificate.
+     * Asks for the OAID and answers the listener once; certInfo carries the MSA certificate.
      */
-    void getOaidAsync(Context context, String appid, IMsaListener listener);
+    void getOaidAsync(Context context, String certInfo, IMsaListener listener);
 
     boolean isMsaCertValid();
 }

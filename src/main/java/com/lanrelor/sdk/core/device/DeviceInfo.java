@@ -173,12 +173,12 @@ public class DeviceInfo {
      *
      * @param context 上下文对象
      * @param imsa    msa 对象
-     * @param appid   传给 getOaidAsync 的ID
+     * @param certInfo 传给 getOaidAsync 的 MSA 证书
      * @param listener 回调函数
      */
-    public static void getOaid(Context context, IMsa imsa, String appid, IMsaListener listener) {
+    public static void getOaid(Context context, IMsa imsa, String certInfo, IMsaListener listener) {
         try {
-            imsa.getOaidAsync(context, appid, listener);
+            imsa.getOaidAsync(context, certInfo, listener);
         } catch (Exception e) {
             LogHelper.printStackTrace(e);
             // When getOaidAsync throws, the listener is called at once on the calling thread with
@@ -324,7 +324,7 @@ public class DeviceInfo {
     public static Point getScreenSize(Context context) {
         // The Point is cached even when it stayed (0,0) after a failed lookup, so that lookup is
         // not repeated.
-        Point point = (Point) MemoryCache.get("screen.size.local", (Point) null);
+        Point point = (Point) MemoryCache.get("screen.size.local", null);
         if (point == null) {
             point = new Point();
             WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
