@@ -504,19 +504,6 @@ public class DeviceInfo {
     }
 
     /**
-     * 获取ROM版本号(Build.DISPLAY).<br>
-     */
-    public static String getRomVersion() {
-        String rom = Build.DISPLAY;
-        return rom == null ? "" : rom;
-    }
-
-    public static String getManufacturer() {
-        String manufacturer = Build.MANUFACTURER;
-        return manufacturer == null ? "" : manufacturer;
-    }
-
-    /**
      * 获取所有支持的ABI, 以逗号分隔.<br>
      * API 21及以上使用 {@link Build#SUPPORTED_ABIS}, 否则使用 {@link Build#CPU_ABI} 和 {@link Build#CPU_ABI2}.<br>
      */
